@@ -1,0 +1,26 @@
+package com.zentetia.app.ui.widget.textview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class BigTextViewBase extends TextViewBase{
+    public BigTextViewBase(Context context) {
+        super(context);
+    }
+
+    public BigTextViewBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BigTextViewBase(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Large variant: size 25 with the Montserrat-Bold font name.
+     */
+    @Override
+    public TextInfo getTextAttribute() {
+        return new TextInfo(25, "Montserrat-Bold");
+    }
+}

@@ -1,0 +1,5 @@
+package tattoo.zentetia.adds;
+
+public class AdsItemModel {
+
+}

@@ -1,0 +1,8 @@
+package tattoo.zentetia.api.model
+
+/**
+ * Envelope with a success flag; message type is left open as Any.
+ */
+data class ApiResponse(val success: Boolean, val message: Any) {
+
+}

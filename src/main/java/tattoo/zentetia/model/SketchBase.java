@@ -1,0 +1,4 @@
+package tattoo.zentetia.model;
+
+public class SketchBase {
+}

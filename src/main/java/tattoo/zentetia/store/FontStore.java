@@ -1,0 +1,5 @@
+package tattoo.zentetia.store;
+
+public class FontStore {
+
+}

@@ -1,0 +1,60 @@
+package tattoo.zentetia.ui.activity.main.tattoosgallery.list.adapter
+
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
+import eu.davidea.flexibleadapter.items.IFlexible
+
+import tattoo.zentetia.R
+import tattoo.zentetia.model.Sketch
+
+class SectionItemKt(headerItem: HeaderItem, sketch_first: Sketch, sketch_second: Sketch) : AbstractSectionableItem<SectionItemKt.ViewHolder, HeaderItem>(headerItem) {
+
+    var sketch_first: Sketch? = sketch_first
+    var sketch_second: Sketch? = sketch_second
+    /**
+     * Starts null and is filled only by setHeader. The constructor's header goes to the
+     * superclass, not here.
+     */
+    var headerItem: HeaderItem? = null
+
+
+    override fun getHeader(): HeaderItem {
+        if (headerItem == null) {
+
+        }
+            // Throws NullPointerException if setHeader has not been called yet.
+            return headerItem!!
+    }
+
+    override fun setHeader(header: HeaderItem?) {
+        this.headerItem = header
+    }
+
+    /**
+     * Identity equality means two items with the same sketches still count as different rows.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other === this
+    }
+
+    override fun getLayoutRes(): Int = R.layout.item_sketch
+
+    override fun bindViewHolder(adapter: FlexibleAdapter<out IFlexible<*>>?, holder: ViewHolder?, position: Int, payloads: MutableList<Any>?) {
+
+    }
+
+    override fun createViewHolder(adapter: FlexibleAdapter<out IFlexible<*>>?, inflater: LayoutInflater?, parent: ViewGroup?): ViewHolder {
+        val view = super.createViewHolder(adapter, inflater, parent)
+
+        return view
+    }
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    }
+}

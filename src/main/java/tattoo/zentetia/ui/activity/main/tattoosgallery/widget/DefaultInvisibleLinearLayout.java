@@ -1,0 +1,25 @@
+package tattoo.zentetia.ui.activity.main.tattoosgallery.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * Every constructor sets GONE, so the layout takes no space from XML or code until it is shown.
+ */
+public class DefaultInvisibleLinearLayout extends LinearLayout {
+    public DefaultInvisibleLinearLayout(Context context) {
+        super(context);
+        setVisibility(GONE);
+    }
+
+    public DefaultInvisibleLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setVisibility(GONE);
+    }
+
+    public DefaultInvisibleLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setVisibility(GONE);
+    }
+}

@@ -1,0 +1,6 @@
+package zentetia.inkhunterreleasecamera.camera.lense.filters;
+
+/**
+ * No filters are added, so apply renders an empty filter group.
+ */
+public class FadedTattoo extends BaseLense {}

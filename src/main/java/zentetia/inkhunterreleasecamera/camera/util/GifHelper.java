@@ -1,0 +1,4 @@
+package zentetia.inkhunterreleasecamera.camera.util;
+
+public class GifHelper {
+}

@@ -1,0 +1,7 @@
+package zentetia.inkhunterreleasecamera.camera.widget;
+
+/**
+ * Has no fields or methods, so it holds no state and no behaviour.
+ */
+public class EditTabWidget {
+}
