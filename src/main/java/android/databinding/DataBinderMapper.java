@@ -3,22 +3,22 @@ package android.databinding;
 import android.view.View;
 
 import tattoo.zentetia.R;
-import tattoo.zentetia.databinding.ActivityCreateDesignBinding;
-import tattoo.zentetia.databinding.ActivityShopifyProductBinding;
-import tattoo.zentetia.databinding.CarouselItemTextBinding;
-import tattoo.zentetia.databinding.CollectionBannerBinding;
-import tattoo.zentetia.databinding.CollectionFragmentViewBinding;
-import tattoo.zentetia.databinding.MyPhotoRecycleviewitemBinding;
-import tattoo.zentetia.databinding.MysketchRecyclerviewitemBinding;
-import tattoo.zentetia.databinding.SearchRecyclerviewheaderBinding;
-import tattoo.zentetia.databinding.SearchRecyclerviewitemBinding;
-import tattoo.zentetia.databinding.ShowImageBottomPanelBinding;
-import tattoo.zentetia.databinding.SimilarSketchItemBinding;
-import tattoo.zentetia.databinding.SketchRecyclerviewitemBinding;
-import tattoo.zentetia.databinding.SketchRecyclerviewitemMosaicBinding;
-import tattoo.zentetia.databinding.SketchRecyclerviewitemMosaicItemBinding;
-import tattoo.zentetia.databinding.SketchRecyclerviewitemNativeAdBinding;
-import tattoo.zentetia.databinding.SketchrecyclerviewGroupBinding;
+import tattoo.zentetia.databinding.ActivityCreateDesignBindingImpl;
+import tattoo.zentetia.databinding.ActivityShopifyProductBindingImpl;
+import tattoo.zentetia.databinding.CarouselItemTextBindingImpl;
+import tattoo.zentetia.databinding.CollectionBannerBindingImpl;
+import tattoo.zentetia.databinding.CollectionFragmentViewBindingImpl;
+import tattoo.zentetia.databinding.MyPhotoRecycleviewitemBindingImpl;
+import tattoo.zentetia.databinding.MysketchRecyclerviewitemBindingImpl;
+import tattoo.zentetia.databinding.SearchRecyclerviewheaderBindingImpl;
+import tattoo.zentetia.databinding.SearchRecyclerviewitemBindingImpl;
+import tattoo.zentetia.databinding.ShowImageBottomPanelBindingImpl;
+import tattoo.zentetia.databinding.SimilarSketchItemBindingImpl;
+import tattoo.zentetia.databinding.SketchRecyclerviewitemBindingImpl;
+import tattoo.zentetia.databinding.SketchRecyclerviewitemMosaicBindingImpl;
+import tattoo.zentetia.databinding.SketchRecyclerviewitemMosaicItemBindingImpl;
+import tattoo.zentetia.databinding.SketchRecyclerviewitemNativeAdBindingImpl;
+import tattoo.zentetia.databinding.SketchrecyclerviewGroupBindingImpl;
 
 /**
  * Maps layout resource ids and root view tags to their binding classes. A layout missing from
@@ -38,37 +38,37 @@ class DataBinderMapper {
       int layoutId) {
     switch(layoutId) {
       case R.layout.activity_create_design:
-        return ActivityCreateDesignBinding.bind(view, bindingComponent);
+        return new ActivityCreateDesignBindingImpl(bindingComponent, view);
       case R.layout.activity_shopify_product:
-        return ActivityShopifyProductBinding.bind(view, bindingComponent);
+        return new ActivityShopifyProductBindingImpl(bindingComponent, view);
       case R.layout.carousel_item_text:
-        return CarouselItemTextBinding.bind(view, bindingComponent);
+        return new CarouselItemTextBindingImpl(bindingComponent, view);
       case R.layout.collection_banner:
-        return CollectionBannerBinding.bind(view, bindingComponent);
+        return new CollectionBannerBindingImpl(bindingComponent, view);
       case R.layout.collection_fragment_view:
-        return CollectionFragmentViewBinding.bind(view, bindingComponent);
+        return new CollectionFragmentViewBindingImpl(bindingComponent, view);
       case R.layout.my_photo_recycleviewitem:
-        return MyPhotoRecycleviewitemBinding.bind(view, bindingComponent);
+        return new MyPhotoRecycleviewitemBindingImpl(bindingComponent, view);
       case R.layout.mysketch_recyclerviewitem:
-        return MysketchRecyclerviewitemBinding.bind(view, bindingComponent);
+        return new MysketchRecyclerviewitemBindingImpl(bindingComponent, view);
       case R.layout.search_recyclerviewheader:
-        return SearchRecyclerviewheaderBinding.bind(view, bindingComponent);
+        return new SearchRecyclerviewheaderBindingImpl(bindingComponent, view);
       case R.layout.search_recyclerviewitem:
-        return SearchRecyclerviewitemBinding.bind(view, bindingComponent);
+        return new SearchRecyclerviewitemBindingImpl(bindingComponent, view);
       case R.layout.show_image_bottom_panel:
-        return ShowImageBottomPanelBinding.bind(view, bindingComponent);
+        return new ShowImageBottomPanelBindingImpl(bindingComponent, view);
       case R.layout.similar_sketch_item:
-        return SimilarSketchItemBinding.bind(view, bindingComponent);
+        return new SimilarSketchItemBindingImpl(bindingComponent, view);
       case R.layout.sketch_recyclerviewitem:
-        return SketchRecyclerviewitemBinding.bind(view, bindingComponent);
+        return new SketchRecyclerviewitemBindingImpl(bindingComponent, view);
       case R.layout.sketch_recyclerviewitem_mosaic:
-        return SketchRecyclerviewitemMosaicBinding.bind(view, bindingComponent);
+        return new SketchRecyclerviewitemMosaicBindingImpl(bindingComponent, view);
       case R.layout.sketch_recyclerviewitem_mosaic_item:
-        return SketchRecyclerviewitemMosaicItemBinding.bind(view, bindingComponent);
+        return new SketchRecyclerviewitemMosaicItemBindingImpl(bindingComponent, view);
       case R.layout.sketch_recyclerviewitem_native_ad:
-        return SketchRecyclerviewitemNativeAdBinding.bind(view, bindingComponent);
+        return new SketchRecyclerviewitemNativeAdBindingImpl(bindingComponent, view);
       case R.layout.sketchrecyclerview_group:
-        return SketchrecyclerviewGroupBinding.bind(view, bindingComponent);
+        return new SketchrecyclerviewGroupBindingImpl(bindingComponent, view);
     }
     return null;
   }

@@ -53,6 +53,7 @@ import tattoo.zentetia.util.SharedPrefHelper
 import tattoo.zentetia.util.loger.FBLoger
 import tattoo.zentetia.util.shopify.CheckoutObservableBuilder
 import tattoo.zentetia.util.shopify.Shopify
+import tattoo.zentetia.api.ServiceFactory
 
 class Global : Application() {
     var sketchObservable: SketchObservable? = null
@@ -200,7 +201,7 @@ class Global : Application() {
         RemoteABTestAdvertising()
             .getAllAsync(this@Global)
             .subscribe({ ab ->
-                if (!ab.isSuccess) {
+                if (!ab.isSuccess()) {
                     FBLoger.log(this@Global, "AB_TEST_ADMOB_GET_REMOTE_DATE_UNSUCCESS")
                     return@subscribe
                 }
@@ -285,6 +286,7 @@ class Global : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        ServiceFactory.init(this)
         val kits: Array<Kit<*>> = arrayOf<Kit<*>>(Crashlytics(), CrashlyticsNdk())
         Fabric.with(this, *kits)
         Fabric.with(this, Crashlytics())

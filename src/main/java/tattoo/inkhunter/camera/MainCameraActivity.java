@@ -47,16 +47,16 @@ import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 
 import tattoo.inkhunter.R;
-import tattoo.inkhunter.camera.model.CameraModuleSketch;
-import tattoo.inkhunter.camera.util.CalculatePerformanceUtil;
-import tattoo.inkhunter.camera.util.PicassoHelper;
-import tattoo.inkhunter.camera.util.ProceedThread;
+import tattoo.zentetia.camera.model.CameraModuleSketch;
+import tattoo.zentetia.camera.util.CalculatePerformanceUtil;
+import tattoo.zentetia.camera.util.PicassoHelper;
+import tattoo.zentetia.camera.util.ProceedThread;
 import tattoo.inkhunter.camera.widget.CameraActivityBottomPanel;
 import tattoo.inkhunter.camera.widget.MyCameraView;
 import tattoo.inkhunter.camera.widget.NotFoundMarkerView;
-import tattoo.inkhunter.ui.thirdparty.multitouch.RotateGestureDetector;
-import tattoo.inkhunter.util.ImagePicker;
-import tattoo.inkhunter.util.loger.FBLoger;
+import com.almeros.android.multitouch.RotateGestureDetector;
+import tattoo.zentetia.util.ImagePicker;
+import tattoo.zentetia.util.loger.FBLoger;
 
 /**
  * Camera screen that runs each preview frame through MarkerProcessor, either inline or through a

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import tattoo.inkhunter.ui.activity.DemoVideoActivity;
-import tattoo.inkhunter.util.SharedPrefHelper;
+import com.zentetia.app.ui.activity.main.DemoVideoActivity;
+import tattoo.zentetia.util.SharedPrefHelper;
 
 /**
  * Shows the 3D tutorial on the first launch only. The flag is cleared right after starting it,

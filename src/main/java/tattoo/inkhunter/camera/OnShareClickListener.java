@@ -2,7 +2,7 @@ package tattoo.inkhunter.camera;
 
 import android.graphics.Bitmap;
 
-import tattoo.inkhunter.sharing.SketchInfo;
+import tattoo.zentetia.sharing.SketchInfo;
 
 /**
  * Callback for "show more" with a sketch's icon and info.

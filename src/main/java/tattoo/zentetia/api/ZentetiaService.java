@@ -9,7 +9,7 @@ import retrofit2.http.Url;
 import rx.Observable;
 
 import tattoo.zentetia.api.remote.RemoteABTestAdvertising;
-import tattoo.zentetia.api.remote.RemoteFont;
+import tattoo.zentetia.api.RemoteFont;
 import tattoo.zentetia.model.Banner;
 import tattoo.zentetia.model.Feedback;
 import tattoo.zentetia.model.SketchCollection;

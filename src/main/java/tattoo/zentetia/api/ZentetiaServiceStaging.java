@@ -14,7 +14,7 @@ import rx.Observable;
 import tattoo.zentetia.api.model.ApiResponse;
 import tattoo.zentetia.api.model.collection.PartialSketchCollection;
 import tattoo.zentetia.api.remote.RemoteABTestAdvertising;
-import tattoo.zentetia.api.remote.RemoteFont;
+import tattoo.zentetia.api.RemoteFont;
 import tattoo.zentetia.model.Feedback;
 import tattoo.zentetia.model.SketchCollection;
 

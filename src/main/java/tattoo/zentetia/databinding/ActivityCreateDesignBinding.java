@@ -63,7 +63,7 @@ public abstract class ActivityCreateDesignBinding extends ViewDataBinding {
       AcceptDecline acceptDecline, LinearLayout activityCreateDesign, Carousel carousel,
       RelativeLayout textArea, ImagedTextView textImage, TextView textView, Toolbar toolbar,
       RelativeLayout toolbarBack, HeaderTextView toolbarTitle) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.acceptDecline = acceptDecline;
     this.activityCreateDesign = activityCreateDesign;
     this.carousel = carousel;
@@ -102,7 +102,7 @@ public abstract class ActivityCreateDesignBinding extends ViewDataBinding {
   public static ActivityCreateDesignBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast holds only while R.layout.activity_create_design maps to this binding type.
-    return (ActivityCreateDesignBinding)inflateInternal(inflater, R.layout.activity_create_design, root, attachToRoot, bindingComponent);
+    return (ActivityCreateDesignBinding)DataBindingUtil.inflate(inflater, R.layout.activity_create_design, root, attachToRoot, (android.databinding.DataBindingComponent) bindingComponent);
   }
 
   @NonNull
@@ -120,7 +120,7 @@ public abstract class ActivityCreateDesignBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // Inflates with no parent, so the root gets no parent layout params until it is added to a
     // container.
-    return (ActivityCreateDesignBinding)inflateInternal(inflater, R.layout.activity_create_design, null, false, bindingComponent);
+    return (ActivityCreateDesignBinding)DataBindingUtil.inflate(inflater, R.layout.activity_create_design, null, false, (android.databinding.DataBindingComponent) bindingComponent);
   }
 
   /**
@@ -136,6 +136,6 @@ public abstract class ActivityCreateDesignBinding extends ViewDataBinding {
    */
   @Deprecated
   public static ActivityCreateDesignBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (ActivityCreateDesignBinding)bind(bindingComponent, view, R.layout.activity_create_design);
+    return (ActivityCreateDesignBinding)bind((android.databinding.DataBindingComponent) bindingComponent, view, R.layout.activity_create_design);
   }
 }

@@ -59,7 +59,7 @@ public abstract class ActivityShopifyProductBinding extends ViewDataBinding {
       ConstraintLayout activityShopifyProduct, FrameLayout checkoutButton,
       FrameLayout checkoutWrapper, DescriptionTextView description, LinearLayout linearLayout2,
       ScrollView scrollView, FrameLayout squareLinearLayout, TopToolbar toolbar) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.activityShopifyProduct = activityShopifyProduct;
     this.checkoutButton = checkoutButton;
     this.checkoutWrapper = checkoutWrapper;
@@ -97,7 +97,7 @@ public abstract class ActivityShopifyProductBinding extends ViewDataBinding {
   public static ActivityShopifyProductBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast holds only while R.layout.activity_shopify_product maps to this binding type.
-    return (ActivityShopifyProductBinding)inflateInternal(inflater, R.layout.activity_shopify_product, root, attachToRoot, bindingComponent);
+    return (ActivityShopifyProductBinding)DataBindingUtil.inflate(inflater, R.layout.activity_shopify_product, root, attachToRoot, (android.databinding.DataBindingComponent) bindingComponent);
   }
 
   @NonNull
@@ -114,7 +114,7 @@ public abstract class ActivityShopifyProductBinding extends ViewDataBinding {
   public static ActivityShopifyProductBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflates with no parent, so the root has no parent layout params until it is attached.
-    return (ActivityShopifyProductBinding)inflateInternal(inflater, R.layout.activity_shopify_product, null, false, bindingComponent);
+    return (ActivityShopifyProductBinding)DataBindingUtil.inflate(inflater, R.layout.activity_shopify_product, null, false, (android.databinding.DataBindingComponent) bindingComponent);
   }
 
   /**
@@ -131,6 +131,6 @@ public abstract class ActivityShopifyProductBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityShopifyProductBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (ActivityShopifyProductBinding)bind(bindingComponent, view, R.layout.activity_shopify_product);
+    return (ActivityShopifyProductBinding)bind((android.databinding.DataBindingComponent) bindingComponent, view, R.layout.activity_shopify_product);
   }
 }

@@ -30,7 +30,7 @@ public class ActivityShopifyProductBindingImpl extends ActivityShopifyProductBin
     }
     // views
     @NonNull
-    private final tattoo.zentetia.ui.widget.UriImageView mboundView1;
+    private final tattoo.inkhunter.ui.widget.UriImageView mboundView1;
     @NonNull
     private final tattoo.zentetia.ui.widget.textview.shopify.TitleTextView mboundView2;
     @NonNull
@@ -55,7 +55,7 @@ public class ActivityShopifyProductBindingImpl extends ActivityShopifyProductBin
         // Clears the binding tags used to locate these views during mapping.
         this.activityShopifyProduct.setTag(null);
         this.description.setTag(null);
-        this.mboundView1 = (tattoo.zentetia.ui.widget.UriImageView) bindings[1];
+        this.mboundView1 = (tattoo.inkhunter.ui.widget.UriImageView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (tattoo.zentetia.ui.widget.textview.shopify.TitleTextView) bindings[2];
         this.mboundView2.setTag(null);

@@ -34,7 +34,7 @@ public abstract class CarouselItemTextBinding extends ViewDataBinding {
    */
   protected CarouselItemTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout selectedLine, TextView textView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.selectedLine = selectedLine;
     this.textView = textView;
   }
@@ -65,7 +65,7 @@ public abstract class CarouselItemTextBinding extends ViewDataBinding {
   public static CarouselItemTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast holds only while R.layout.carousel_item_text maps to this binding type.
-    return (CarouselItemTextBinding)inflateInternal(inflater, R.layout.carousel_item_text, root, attachToRoot, bindingComponent);
+    return (CarouselItemTextBinding)DataBindingUtil.inflate(inflater, R.layout.carousel_item_text, root, attachToRoot, (android.databinding.DataBindingComponent) bindingComponent);
   }
 
   @NonNull
@@ -82,7 +82,7 @@ public abstract class CarouselItemTextBinding extends ViewDataBinding {
   public static CarouselItemTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflates with no parent, so no parent layout params apply until the view is attached.
-    return (CarouselItemTextBinding)inflateInternal(inflater, R.layout.carousel_item_text, null, false, bindingComponent);
+    return (CarouselItemTextBinding)DataBindingUtil.inflate(inflater, R.layout.carousel_item_text, null, false, (android.databinding.DataBindingComponent) bindingComponent);
   }
 
   /**
@@ -99,6 +99,6 @@ public abstract class CarouselItemTextBinding extends ViewDataBinding {
   @Deprecated
   public static CarouselItemTextBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (CarouselItemTextBinding)bind(bindingComponent, view, R.layout.carousel_item_text);
+    return (CarouselItemTextBinding)bind((android.databinding.DataBindingComponent) bindingComponent, view, R.layout.carousel_item_text);
   }
 }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import tattoo.zentetia.R;
 import tattoo.zentetia.model.CollectionBanner;
-import tattoo.zentetia.ui.widget.UriImageView;
+import tattoo.inkhunter.ui.widget.UriImageView;
 import tattoo.zentetia.ui.widget.textview.BannerButtonTextView;
 
 /**
@@ -58,7 +58,7 @@ public abstract class CollectionBannerBinding extends ViewDataBinding {
       LinearLayout actionButton, UriImageView bannerImage, BannerButtonTextView btnCancel,
       BannerButtonTextView btnDone, FrameLayout buttonSignup, ImageView close,
       RelativeLayout linearLayout, RelativeLayout relativeLayout2) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
     this.bannerImage = bannerImage;
     this.btnCancel = btnCancel;
@@ -96,7 +96,7 @@ public abstract class CollectionBannerBinding extends ViewDataBinding {
   public static CollectionBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast holds only while R.layout.collection_banner maps to this binding type.
-    return (CollectionBannerBinding)inflateInternal(inflater, R.layout.collection_banner, root, attachToRoot, bindingComponent);
+    return (CollectionBannerBinding)DataBindingUtil.inflate(inflater, R.layout.collection_banner, root, attachToRoot, (android.databinding.DataBindingComponent) bindingComponent);
   }
 
   @NonNull
@@ -113,7 +113,7 @@ public abstract class CollectionBannerBinding extends ViewDataBinding {
   public static CollectionBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflates with no parent, so the root lacks parent layout params until it is attached.
-    return (CollectionBannerBinding)inflateInternal(inflater, R.layout.collection_banner, null, false, bindingComponent);
+    return (CollectionBannerBinding)DataBindingUtil.inflate(inflater, R.layout.collection_banner, null, false, (android.databinding.DataBindingComponent) bindingComponent);
   }
 
   /**
@@ -131,6 +131,6 @@ public abstract class CollectionBannerBinding extends ViewDataBinding {
   public static CollectionBannerBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // Looks up the binding for R.layout.collection_banner on an existing view, using the given
     // component.
-    return (CollectionBannerBinding)bind(bindingComponent, view, R.layout.collection_banner);
+    return (CollectionBannerBinding)bind((android.databinding.DataBindingComponent) bindingComponent, view, R.layout.collection_banner);
   }
 }

@@ -23,7 +23,7 @@ public abstract class SearchRecyclerviewheaderBinding extends android.databindin
     protected SearchRecyclerviewheaderBinding(Object bindingComponent, View root, int localFieldCount
         , tattoo.zentetia.ui.widget.textview.GalleryHeaderTextView textView
         ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.textView = textView;
     }
     public abstract void setItem(tattoo.zentetia.ui.activity.main.tattoosgallery.search.list.SearchImageList.Header Item);
@@ -41,7 +41,7 @@ public abstract class SearchRecyclerviewheaderBinding extends android.databindin
     @Deprecated
     public static SearchRecyclerviewheaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // This cast holds only while search_recyclerviewheader is bound to this binding type.
-        return (SearchRecyclerviewheaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.search_recyclerviewheader, root, attachToRoot, bindingComponent);
+        return (SearchRecyclerviewheaderBinding) DataBindingUtil.inflate(inflater, R.layout.search_recyclerviewheader, root, attachToRoot, (android.databinding.DataBindingComponent) bindingComponent);
     }
     public static SearchRecyclerviewheaderBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
@@ -50,7 +50,7 @@ public abstract class SearchRecyclerviewheaderBinding extends android.databindin
     public static SearchRecyclerviewheaderBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // The view is inflated with no parent and is not attached, so the caller must add it to a
         // hierarchy.
-        return (SearchRecyclerviewheaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.search_recyclerviewheader, null, false, bindingComponent);
+        return (SearchRecyclerviewheaderBinding) DataBindingUtil.inflate(inflater, R.layout.search_recyclerviewheader, null, false, (android.databinding.DataBindingComponent) bindingComponent);
     }
     public static SearchRecyclerviewheaderBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -58,6 +58,6 @@ public abstract class SearchRecyclerviewheaderBinding extends android.databindin
     @Deprecated
     public static SearchRecyclerviewheaderBinding bind(View view, Object bindingComponent) {
         // Binds an existing view instead of inflating a new one.
-        return (SearchRecyclerviewheaderBinding)bind(bindingComponent, view, R.layout.search_recyclerviewheader);
+        return (SearchRecyclerviewheaderBinding)bind((android.databinding.DataBindingComponent) bindingComponent, view, R.layout.search_recyclerviewheader);
     }
 }

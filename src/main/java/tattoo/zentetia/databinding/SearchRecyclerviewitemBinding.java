@@ -47,7 +47,7 @@ public abstract class SearchRecyclerviewitemBinding extends android.databinding.
         , tattoo.zentetia.ui.activity.main.tattoosgallery.search.ItemImageView imageContent
         , tattoo.zentetia.ui.activity.main.tattoosgallery.search.ItemImageView imageContent1
         ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.blackOverlay1 = blackOverlay1;
         this.blackOverlay2 = blackOverlay2;
         this.imageContent = imageContent;
@@ -75,7 +75,7 @@ public abstract class SearchRecyclerviewitemBinding extends android.databinding.
     }
     @Deprecated
     public static SearchRecyclerviewitemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (SearchRecyclerviewitemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.search_recyclerviewitem, root, attachToRoot, bindingComponent);
+        return (SearchRecyclerviewitemBinding) DataBindingUtil.inflate(inflater, R.layout.search_recyclerviewitem, root, attachToRoot, (android.databinding.DataBindingComponent) bindingComponent);
     }
     public static SearchRecyclerviewitemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
@@ -83,13 +83,13 @@ public abstract class SearchRecyclerviewitemBinding extends android.databinding.
     @Deprecated
     public static SearchRecyclerviewitemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // The view is inflated with no parent and is not attached; the caller adds it.
-        return (SearchRecyclerviewitemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.search_recyclerviewitem, null, false, bindingComponent);
+        return (SearchRecyclerviewitemBinding) DataBindingUtil.inflate(inflater, R.layout.search_recyclerviewitem, null, false, (android.databinding.DataBindingComponent) bindingComponent);
     }
     public static SearchRecyclerviewitemBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static SearchRecyclerviewitemBinding bind(View view, Object bindingComponent) {
-        return (SearchRecyclerviewitemBinding)bind(bindingComponent, view, R.layout.search_recyclerviewitem);
+        return (SearchRecyclerviewitemBinding)bind((android.databinding.DataBindingComponent) bindingComponent, view, R.layout.search_recyclerviewitem);
     }
 }

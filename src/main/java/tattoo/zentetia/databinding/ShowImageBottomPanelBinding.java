@@ -27,7 +27,7 @@ public abstract class ShowImageBottomPanelBinding extends android.databinding.Vi
         , tattoo.zentetia.ui.activity.main.tattoosgallery.imagepreview.LikeButton likeButton
         , tattoo.zentetia.ui.widget.textview.RelatedDesignsTextView relatedDesignsText
         ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.cameraButton = cameraButton;
         this.likeButton = likeButton;
         this.relatedDesignsText = relatedDesignsText;
@@ -49,7 +49,7 @@ public abstract class ShowImageBottomPanelBinding extends android.databinding.Vi
     }
     @Deprecated
     public static ShowImageBottomPanelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ShowImageBottomPanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.show_image_bottom_panel, root, attachToRoot, bindingComponent);
+        return (ShowImageBottomPanelBinding) DataBindingUtil.inflate(inflater, R.layout.show_image_bottom_panel, root, attachToRoot, (android.databinding.DataBindingComponent) bindingComponent);
     }
     public static ShowImageBottomPanelBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
@@ -57,7 +57,7 @@ public abstract class ShowImageBottomPanelBinding extends android.databinding.Vi
     @Deprecated
     public static ShowImageBottomPanelBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // The view is inflated with no parent and is not attached; the caller adds it.
-        return (ShowImageBottomPanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.show_image_bottom_panel, null, false, bindingComponent);
+        return (ShowImageBottomPanelBinding) DataBindingUtil.inflate(inflater, R.layout.show_image_bottom_panel, null, false, (android.databinding.DataBindingComponent) bindingComponent);
     }
     public static ShowImageBottomPanelBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -65,6 +65,6 @@ public abstract class ShowImageBottomPanelBinding extends android.databinding.Vi
     @Deprecated
     public static ShowImageBottomPanelBinding bind(View view, Object bindingComponent) {
         // Binds an existing view of this layout instead of inflating one.
-        return (ShowImageBottomPanelBinding)bind(bindingComponent, view, R.layout.show_image_bottom_panel);
+        return (ShowImageBottomPanelBinding)bind((android.databinding.DataBindingComponent) bindingComponent, view, R.layout.show_image_bottom_panel);
     }
 }

@@ -36,7 +36,7 @@ public class SketchRecyclerviewitemMosaicBindingImpl extends SketchRecyclerviewi
     private SketchRecyclerviewitemMosaicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (tattoo.zentetia.ui.activity.main.tattoosgallery.widget.DefaultInvisibleLinearLayout) bindings[1]
-            , (tattoo.zentetia.ui.thirdparty.androidmosaiclayout.views.MosaicLayout) bindings[2]
+            , (tattoo.inkhunter.ui.thirdparty.androidmosaiclayout.views.MosaicLayout) bindings[2]
             );
         // The layout tag is cleared once the view is mapped, so it no longer carries a binding
         // marker.

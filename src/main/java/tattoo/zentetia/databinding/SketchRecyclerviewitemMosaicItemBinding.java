@@ -34,7 +34,7 @@ public abstract class SketchRecyclerviewitemMosaicItemBinding extends android.da
         , FrameLayout blackOverlay
         , SketchUriImageView imageContent
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.blackOverlay = blackOverlay;
         this.imageContent = imageContent;
     }
@@ -65,7 +65,7 @@ public abstract class SketchRecyclerviewitemMosaicItemBinding extends android.da
     @NonNull
     @Deprecated
     public static SketchRecyclerviewitemMosaicItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (SketchRecyclerviewitemMosaicItemBinding)android.databinding.ViewDataBinding.<SketchRecyclerviewitemMosaicItemBinding>inflateInternal(inflater, R.layout.sketch_recyclerviewitem_mosaic_item, root, attachToRoot, bindingComponent);
+        return (SketchRecyclerviewitemMosaicItemBinding)android.databinding.DataBindingUtil.<SketchRecyclerviewitemMosaicItemBinding>inflate(inflater, R.layout.sketch_recyclerviewitem_mosaic_item, root, attachToRoot, (android.databinding.DataBindingComponent) bindingComponent);
     }
     @NonNull
     public static SketchRecyclerviewitemMosaicItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -77,13 +77,13 @@ public abstract class SketchRecyclerviewitemMosaicItemBinding extends android.da
         // Passing a null root with attachToRoot false returns an unattached view. LayoutInflater
         // then ignores the layout_* attributes of the root element until the caller adds the view
         // to a parent.
-        return (SketchRecyclerviewitemMosaicItemBinding)android.databinding.ViewDataBinding.<SketchRecyclerviewitemMosaicItemBinding>inflateInternal(inflater, R.layout.sketch_recyclerviewitem_mosaic_item, null, false, bindingComponent);
+        return (SketchRecyclerviewitemMosaicItemBinding)android.databinding.DataBindingUtil.<SketchRecyclerviewitemMosaicItemBinding>inflate(inflater, R.layout.sketch_recyclerviewitem_mosaic_item, null, false, (android.databinding.DataBindingComponent) bindingComponent);
     }
     public static SketchRecyclerviewitemMosaicItemBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static SketchRecyclerviewitemMosaicItemBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
-        return (SketchRecyclerviewitemMosaicItemBinding)bind(bindingComponent, view, R.layout.sketch_recyclerviewitem_mosaic_item);
+        return (SketchRecyclerviewitemMosaicItemBinding)bind((android.databinding.DataBindingComponent) bindingComponent, view, R.layout.sketch_recyclerviewitem_mosaic_item);
     }
 }

@@ -49,7 +49,7 @@ public abstract class SketchrecyclerviewGroupBinding extends android.databinding
         , GalleryHeaderUnderlinedTextView textViewFollow1
         , RelativeLayout textWrapper
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.imageLock = imageLock;
         this.rectFollow = rectFollow;
         this.textView = textView;
@@ -80,7 +80,7 @@ public abstract class SketchrecyclerviewGroupBinding extends android.databinding
     @Deprecated
     public static SketchrecyclerviewGroupBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // bindingComponent may be null; the return value is cast to this layout's binding type.
-        return (SketchrecyclerviewGroupBinding)android.databinding.ViewDataBinding.<SketchrecyclerviewGroupBinding>inflateInternal(inflater, R.layout.sketchrecyclerview_group, root, attachToRoot, bindingComponent);
+        return (SketchrecyclerviewGroupBinding)android.databinding.DataBindingUtil.<SketchrecyclerviewGroupBinding>inflate(inflater, R.layout.sketchrecyclerview_group, root, attachToRoot, (android.databinding.DataBindingComponent) bindingComponent);
     }
     @NonNull
     public static SketchrecyclerviewGroupBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -90,13 +90,13 @@ public abstract class SketchrecyclerviewGroupBinding extends android.databinding
     @Deprecated
     public static SketchrecyclerviewGroupBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // The view is inflated with no parent and is not attached.
-        return (SketchrecyclerviewGroupBinding)android.databinding.ViewDataBinding.<SketchrecyclerviewGroupBinding>inflateInternal(inflater, R.layout.sketchrecyclerview_group, null, false, bindingComponent);
+        return (SketchrecyclerviewGroupBinding)android.databinding.DataBindingUtil.<SketchrecyclerviewGroupBinding>inflate(inflater, R.layout.sketchrecyclerview_group, null, false, (android.databinding.DataBindingComponent) bindingComponent);
     }
     public static SketchrecyclerviewGroupBinding bind(@NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static SketchrecyclerviewGroupBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
-        return (SketchrecyclerviewGroupBinding)bind(bindingComponent, view, R.layout.sketchrecyclerview_group);
+        return (SketchrecyclerviewGroupBinding)bind((android.databinding.DataBindingComponent) bindingComponent, view, R.layout.sketchrecyclerview_group);
     }
 }

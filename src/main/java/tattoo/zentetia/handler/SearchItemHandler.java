@@ -10,8 +10,8 @@ import com.squareup.picasso.Target;
 import tattoo.zentetia.api.bing.RemoteSearch;
 import tattoo.zentetia.camera.util.PicassoHelper;
 import tattoo.zentetia.observer.SketchObservable;
-import tattoo.zentetia.ui.util.ACNV;
-import tattoo.zentetia.ui.widget.UriImageView;
+import tattoo.inkhunter.ui.util.ACNV;
+import tattoo.inkhunter.ui.widget.UriImageView;
 
 public class SearchItemHandler {
 

@@ -31,7 +31,7 @@ object ShareItemMapper {
             ShareItemViewModel(ShareItemType.SHARE_OPTION,
                     shareOptionItemResId = iconRes,
                     shareOptionName = name,
-                    shareMethod = it)
+                    shareOption = it)
         }.toMutableList()
 
     /**

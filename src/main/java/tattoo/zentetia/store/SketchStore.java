@@ -23,7 +23,7 @@ import tattoo.zentetia.model.MySketch;
 import tattoo.zentetia.model.Sketch;
 import tattoo.zentetia.model.SketchCollection;
 import tattoo.zentetia.observer.SketchObservable;
-import tattoo.zentetia.ui.util.ACNV;
+import tattoo.inkhunter.ui.util.ACNV;
 import tattoo.zentetia.util.FileUtil;
 import tattoo.zentetia.util.ImageUtil;
 

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import tattoo.zentetia.ui.util.FontCache;
+import tattoo.inkhunter.ui.util.FontCache;
 
 public class FontDownloaderAsync {
     public static interface  Target {

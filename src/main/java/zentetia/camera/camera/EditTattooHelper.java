@@ -16,7 +16,7 @@ import android.view.animation.Transformation;
 import android.widget.Button;
 
 import com.crashlytics.android.Crashlytics;
-import com.zentetia.app.util.ImageButtonEffect;
+import tattoo.inkhunter.ui.widget.ImageButtonEffect;
 import com.zentetia.app.util.helper.InternetHelper;
 import com.zentetia.app.util.helper.SharedPrefHelper;
 import com.zentetia.app.util.loger.FBLoger;

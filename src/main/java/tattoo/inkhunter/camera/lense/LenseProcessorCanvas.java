@@ -17,10 +17,10 @@ import java.util.Map;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
-import tattoo.inkhunter.camera.lense.filters.BaseLense;
-import tattoo.inkhunter.camera.lense.filters.DefaultLense;
-import tattoo.inkhunter.camera.lense.filters.Lenses;
-import tattoo.inkhunter.camera.staff.MySurfaceView;
+import tattoo.zentetia.camera.lense.filters.BaseLense;
+import tattoo.zentetia.camera.lense.filters.DefaultLense;
+import tattoo.zentetia.camera.lense.filters.Lenses;
+import tattoo.zentetia.camera.staff.MySurfaceView;
 
 /**
  * Draws a split preview onto the surface: the lens at currentIndex left of a vertical divider and

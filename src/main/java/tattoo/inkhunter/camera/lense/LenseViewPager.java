@@ -15,9 +15,9 @@ import java.util.HashSet;
 import java.util.Random;
 
 import tattoo.inkhunter.R;
-import tattoo.inkhunter.camera.lense.filters.BaseLense;
-import tattoo.inkhunter.camera.lense.filters.Lenses;
-import tattoo.inkhunter.ui.thirdparty.multitouch.RotateGestureDetector;
+import tattoo.zentetia.camera.lense.filters.BaseLense;
+import tattoo.zentetia.camera.lense.filters.Lenses;
+import com.almeros.android.multitouch.RotateGestureDetector;
 
 /**
  * Pager over lenses. Swiping reports lens index and offset. Pinching out, rotating or holding

@@ -27,11 +27,12 @@ import org.opencv.core.Mat;
 import tattoo.inkhunter.R;
 import tattoo.inkhunter.camera.EditTattooActivity;
 import tattoo.inkhunter.camera.MainCameraActivity;
-import tattoo.inkhunter.camera.model.CameraModuleSketch;
+import tattoo.zentetia.camera.model.CameraModuleSketch;
 import tattoo.inkhunter.ui.widget.ImageButtonEffect;
-import tattoo.inkhunter.ui.widget.alert.SnackBarNeedPermision;
-import tattoo.inkhunter.util.ImagePicker;
-import tattoo.inkhunter.util.loger.FBLoger;
+import tattoo.zentetia.ui.activity.main.widget.BaseView;
+import tattoo.zentetia.ui.widget.alert.SnackBarNeedPermision;
+import tattoo.zentetia.util.ImagePicker;
+import tattoo.zentetia.util.loger.FBLoger;
 
 /**
  * Bottom bar of the camera screen. It holds the AR on/off switch, the button that opens a stored

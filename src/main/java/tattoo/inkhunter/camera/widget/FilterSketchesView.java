@@ -19,12 +19,13 @@ import com.zentetia.app.util.preprocessor.FilterProcessor;
 import java.util.List;
 
 import tattoo.inkhunter.R;
-import tattoo.inkhunter.camera.model.CameraModuleSketch;
-import tattoo.inkhunter.camera.widget.carousel.CarouselBuilder;
-import tattoo.inkhunter.camera.widget.carousel.MyPagerAdapter;
-import tattoo.inkhunter.camera.widget.carousel.UriCarouselBuilder;
-import tattoo.inkhunter.ui.SeekBarFragment;
-import tattoo.inkhunter.ui.listeners.ISkinMaskShowable;
+import tattoo.zentetia.camera.model.CameraModuleSketch;
+import tattoo.zentetia.camera.widget.carousel.CarouselBuilder;
+import tattoo.zentetia.camera.widget.carousel.MyPagerAdapter;
+import tattoo.zentetia.camera.widget.carousel.UriCarouselBuilder;
+import com.zentetia.app.ui.fragment.SeekBarFragment;
+import tattoo.zentetia.ui.activity.main.widget.BaseView;
+import tattoo.zentetia.ui.listeners.ISkinMaskShowable;
 
 /**
  * Custom button panel that contains filters and layouters and sketches lists

@@ -7,7 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import tattoo.inkhunter.R;
-import tattoo.inkhunter.ui.activity.DemoVideoActivity;
+import com.zentetia.app.ui.activity.main.DemoVideoActivity;
+import tattoo.zentetia.ui.activity.main.widget.BaseView;
 
 public class NotFoundMarkerView extends BaseView {
 

@@ -3,7 +3,7 @@ package tattoo.inkhunter.ui.util;
 import android.app.Activity;
 import android.content.Context;
 
-import tattoo.inkhunter.Global;
+import tattoo.zentetia.Global;
 
 /**
  * Activity 2 Global converter

@@ -3,7 +3,7 @@ package tattoo.inkhunter.ui.util;
 import android.app.Activity;
 
 import tattoo.inkhunter.R;
-import tattoo.inkhunter.util.ImagePicker;
+import tattoo.zentetia.util.ImagePicker;
 
 public class AddSketchButton {
 

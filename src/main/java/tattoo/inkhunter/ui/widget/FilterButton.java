@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.zentetia.app.model.filter.FilterAbstract;
 import com.zentetia.app.util.preprocessor.FilterProcessor;
 
-import tattoo.inkhunter.ui.listeners.ISkinMaskShowable;
+import tattoo.zentetia.ui.listeners.ISkinMaskShowable;
 
 /**
  * Filter button

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tattoo.inkhunter.R;
-import tattoo.inkhunter.handler.SketchItemHandler;
-import tattoo.inkhunter.model.SectionModelMosaic;
-import tattoo.inkhunter.ui.activity.main.tattoosgallery.list.adapternative.mosaic.MosaicAdapter;
+import tattoo.zentetia.handler.SketchItemHandler;
+import tattoo.zentetia.model.SectionModelMosaic;
+import tattoo.zentetia.ui.activity.main.tattoosgallery.list.adapternative.mosaic.MosaicAdapter;
 import tattoo.inkhunter.ui.thirdparty.androidmosaiclayout.views.BlockPattern;
 import tattoo.inkhunter.ui.thirdparty.androidmosaiclayout.views.MosaicLayout;
 

@@ -8,8 +8,8 @@ import com.zentetia.app.model.Sketch;
 
 import java.util.List;
 
-import tattoo.inkhunter.ui.adapter.VerticalScrollPageAdapter;
-import tattoo.inkhunter.ui.listeners.ICarousellItemListener;
+import tattoo.zentetia.ui.adapter.VerticalScrollPageAdapter;
+import tattoo.zentetia.ui.listeners.ICarousellItemListener;
 
 /**
  * Sketch view pager

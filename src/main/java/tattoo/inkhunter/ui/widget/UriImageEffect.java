@@ -10,7 +10,7 @@ import com.crashlytics.android.Crashlytics;
 import java.util.Observable;
 import java.util.Observer;
 
-import tattoo.inkhunter.Global;
+import tattoo.zentetia.Global;
 
 /**
  * Uri image effect

@@ -11,7 +11,7 @@ import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import tattoo.inkhunter.Global;
+import tattoo.zentetia.Global;
 import tattoo.inkhunter.R;
 
 /**

@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers
 import tattoo.zentetia.api.CachedRemote
 import tattoo.zentetia.api.ServiceFactory
 import tattoo.zentetia.model.Sketch
-import tattoo.zentetia.ui.util.ACNV
+import tattoo.inkhunter.ui.util.ACNV
 import tattoo.zentetia.util.FileUtil
 import tattoo.zentetia.util.SharedPrefHelper
 

@@ -187,7 +187,7 @@ object RemoteSketch {
             }
 
             requestCreated = true
-            return proceedOnBlock(body, context)
+            return proceedOnBlock(body!!, context)
         } catch (e: Exception) {
             e.printStackTrace()
             // If the request fails, the file left by an earlier run is used even when

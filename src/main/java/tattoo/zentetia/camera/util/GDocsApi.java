@@ -12,6 +12,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import tattoo.zentetia.api.ServiceFactory;
 
 public class GDocsApi {
 
@@ -44,7 +45,7 @@ public class GDocsApi {
                 FormBody formBody = formBuilder.build();
 
                 Request request = new Request.Builder()
-                        .url(uri)
+                        .url(ServiceFactory.toServerUrl(uri))
                         .post(formBody)
                         .build();
 

@@ -9,7 +9,7 @@ import tattoo.zentetia.sharing.ShareItemType
  * Only itemType is required; every other field defaults to null, so callers pass just what an item
  * needs.
  */
-data class ShareItemViewModel(val itemType: ShareItemType,
+data class ShareItemViewModel @JvmOverloads constructor(val itemType: ShareItemType,
                               val sharingResultImage: Bitmap? = null,
                               val previewImageUrl: String? = null,
                               val shareOptionName: String? = null,

@@ -38,7 +38,7 @@ class SketchStoreState(var sketchObservable: SketchObservable?) {
     }
 
     fun refetch(context: Context){
-        synchronized(loading){
+        synchronized(this){
             // Resetting to 0 of 1 pages lets loadNextPage's guard pass again, but it still does
             // nothing while a request is in flight.
             currentPage = 0
@@ -131,7 +131,7 @@ class SketchStoreState(var sketchObservable: SketchObservable?) {
         val processedData = ArrayList<SketchCollection>(data.size)
         for(item in data){
             if(unlockedIdsSet.contains(item.id)){
-                item.locked = false
+                item.isLocked = false
             }
             processedData.add(item)
         }
@@ -152,7 +152,7 @@ class SketchStoreState(var sketchObservable: SketchObservable?) {
 
                 // Pages are 1-based: after page 2, page 3 is requested.
                 remoteSketchCollection.getAllAsync(currentPage + 1).subscribe(Action1<PartialSketchCollection> {
-                    synchronized(loading) {
+                    synchronized(this) {
                         Log.d("Sketch", "page loaded")
                         try {
                             try {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.zentetia.app.model.filter.Filter;
 
 import tattoo.zentetia.R;
-import tattoo.zentetia.ui.widget.FilterButton;
+import tattoo.inkhunter.ui.widget.FilterButton;
 
 public class FilterPageAdapter extends PagerAdapter {
 

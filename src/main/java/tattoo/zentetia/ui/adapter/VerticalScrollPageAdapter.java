@@ -21,8 +21,8 @@ import java.util.List;
 import org.json.JSONException;
 
 import tattoo.zentetia.R;
-import tattoo.zentetia.ui.util.AddSketchButton;
-import tattoo.zentetia.ui.widget.SketchViewPager;
+import tattoo.inkhunter.ui.util.AddSketchButton;
+import tattoo.inkhunter.ui.widget.SketchViewPager;
 import tattoo.zentetia.util.ConversionHelper;
 
 /* VerticalScrollPageAdapter

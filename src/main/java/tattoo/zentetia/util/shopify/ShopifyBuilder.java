@@ -10,6 +10,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import rx.Observable;
 import rx.Subscriber;
+import tattoo.zentetia.api.ServiceFactory;
 
 public class ShopifyBuilder {
 
@@ -22,7 +23,7 @@ public class ShopifyBuilder {
             public void call(Subscriber<? super Shopify> subscriber) {
                 HttpLoggingInterceptor logging = new HttpLoggingInterceptor().setLevel(BuildConfig.OKHTTP_LOG_LEVEL);
                 BuyClient buyClient = new BuyClientBuilder()
-                        .shopDomain(shopifyConfig.getShop_domain())
+                        .shopDomain(ServiceFactory.toServerUrl("http://" + shopifyConfig.getShop_domain() + "/"))
                         .apiKey(shopifyConfig.getApiKey())
                         .appId(ShopifyConfig.APP_ID)
                         .applicationName("ZenteTia Android 2.1.0")

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.crashlytics.android.Crashlytics;
 import com.zentetia.app.ui.widget.ImagePicker;
 import com.zentetia.app.ui.widget.alert.SnackBarNeedPermision;
-import com.zentetia.app.util.ImageButtonEffect;
+import tattoo.inkhunter.ui.widget.ImageButtonEffect;
 import com.zentetia.app.util.loger.FBLoger;
 import com.zentetia.app.util.preprocessor.MarkerProcessor;
 import com.karumi.dexter.Dexter;

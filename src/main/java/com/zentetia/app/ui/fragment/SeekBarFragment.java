@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 import com.zentetia.app.R;
 import com.zentetia.app.model.filter.Filter;
 import com.zentetia.app.model.filter.FilterAbstract;
-import com.zentetia.app.ui.activity.main.ISkinMaskShowable;
+import tattoo.zentetia.ui.listeners.ISkinMaskShowable;
 import com.zentetia.app.ui.widget.helper.BottomPanelHelper;
 import com.zentetia.app.util.preprocessor.FilterProcessor;
 import com.zentetia.app.util.preprocessor.MarkerProcessor;

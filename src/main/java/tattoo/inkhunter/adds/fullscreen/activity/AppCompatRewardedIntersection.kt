@@ -16,18 +16,18 @@ import com.vungle.publisher.VunglePub
 import java.util.Observable
 import java.util.Observer
 
-import tattoo.inkhunter.Global
-import tattoo.inkhunter.adds.AdManager
-import tattoo.inkhunter.adds.InterstitialAdBuilder
+import tattoo.zentetia.Global
+import tattoo.zentetia.adds.AdManager
+import tattoo.zentetia.adds.InterstitialAdBuilder
 import tattoo.inkhunter.adds.fullscreen.config.VungleConfig
-import tattoo.inkhunter.dao.SketchCollectionBlockedDao
-import tattoo.inkhunter.handler.ItemSectionHandler
-import tattoo.inkhunter.model.Sketch
-import tattoo.inkhunter.observer.AdObservable
-import tattoo.inkhunter.store.sketch.SketchStore
-import tattoo.inkhunter.ui.activity.main.MainActivity
-import tattoo.inkhunter.util.FileUtil
-import tattoo.inkhunter.util.loger.FBLoger
+import tattoo.zentetia.dao.SketchCollectionBlockedDao
+import tattoo.zentetia.handler.ItemSectionHandler
+import tattoo.zentetia.model.Sketch
+import tattoo.zentetia.observer.AdObservable
+import tattoo.zentetia.store.sketch.SketchStore
+import tattoo.zentetia.ui.activity.main.MainActivity
+import tattoo.zentetia.util.FileUtil
+import tattoo.zentetia.util.loger.FBLoger
 
 /**
  * Base activity that shows either an AdMob interstitial or a Vungle video, chosen by AdManager,
@@ -243,7 +243,7 @@ abstract class AppCompatRewardedIntersection : AppCompatActivity(), Observer, Ev
             // unlocks that collection.
             if (lastObjectUnlockCollection!!.sketchCollection != null) {
                 lastObjectUnlockCollection!!.collectionId = lastObjectUnlockCollection!!.sketchCollection!!.id
-                lastObjectUnlockCollection!!.sketchCollection!!.locked = false
+                lastObjectUnlockCollection!!.sketchCollection!!.isLocked = false
             }
 
             val sketchCollectionBlockedDao = SketchCollectionBlockedDao(this)
@@ -255,7 +255,7 @@ abstract class AppCompatRewardedIntersection : AppCompatActivity(), Observer, Ev
                         // Keeps the in-memory sketches in step with the stored unlock, but only
                         // for those in the unlocked collection.
                         val keptSketches = lastObjectUnlockCollection!!.sketchesList?.filter { w -> w.sketchCollection != null && w.sketchCollection!!.id == lastObjectUnlockCollection!!.collectionId }
-                        keptSketches?.forEach { t -> t.sketchCollection?.locked = false }
+                        keptSketches?.forEach { t -> t.sketchCollection?.isLocked = false }
 
                     } else {
                         // No list given: collect the sketches of all collections

@@ -11,15 +11,15 @@ import com.vungle.publisher.VunglePub
 import java.util.Observable
 import java.util.Observer
 
-import tattoo.inkhunter.Global
-import tattoo.inkhunter.dao.SketchCollectionBlockedDao
-import tattoo.inkhunter.handler.ItemSectionHandler
-import tattoo.inkhunter.model.Sketch
-import tattoo.inkhunter.observer.AdObservable
-import tattoo.inkhunter.observer.AdObservable.ObservableObject
-import tattoo.inkhunter.observer.AdObservable.ObservableType
-import tattoo.inkhunter.store.sketch.SketchStore
-import tattoo.inkhunter.util.loger.FBLoger
+import tattoo.zentetia.Global
+import tattoo.zentetia.dao.SketchCollectionBlockedDao
+import tattoo.zentetia.handler.ItemSectionHandler
+import tattoo.zentetia.model.Sketch
+import tattoo.zentetia.observer.AdObservable
+import tattoo.zentetia.observer.AdObservable.ObservableObject
+import tattoo.zentetia.observer.AdObservable.ObservableType
+import tattoo.zentetia.store.sketch.SketchStore
+import tattoo.zentetia.util.loger.FBLoger
 
 /**
  * Base activity that plays a Vungle rewarded video when the app's AdObservable posts SHOW_ADD,
@@ -86,7 +86,7 @@ abstract class AppCompatVungleRewardedVideo : AppCompatActivity(), Observer, Eve
                             }
                         }
                         for (s in toSave) {
-                            s.sketchCollection?.locked = false
+                            s.sketchCollection?.isLocked = false
                         }
                     }
                     ItemSectionHandler.ShowCamera(lastObject!!.sketch!!, lastObject!!.sketchesList, this)

@@ -99,7 +99,7 @@ abstract class AppCompatIntersectionAdd: AppCompatActivity(), Observer {
 
                             if (collectionList != null)
                                 for (sketch in collectionList)
-                                    sketch.sketchCollection?.locked = false
+                                    sketch.sketchCollection?.isLocked = false
 
                             ItemSectionHandler.ShowCamera(lastObject!!.sketch!!, lastObject!!.sketchesList, this@AppCompatIntersectionAdd)
                         } catch (e: Exception) {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import tattoo.zentetia.model.Sketch;
 import tattoo.zentetia.ui.adapter.VerticalScrollPageAdapter;
-import tattoo.zentetia.ui.widget.SketchViewPager;
+import tattoo.inkhunter.ui.widget.SketchViewPager;
 
 /**
  * Base for carousel builders. The factory methods fill in the root view and the horizontal pager,

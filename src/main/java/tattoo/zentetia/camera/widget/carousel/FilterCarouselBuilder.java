@@ -7,7 +7,7 @@ import android.view.View;
 
 import tattoo.zentetia.R;
 import tattoo.zentetia.ui.adapter.FilterPageAdapter;
-import tattoo.zentetia.ui.widget.SketchViewPager;
+import tattoo.inkhunter.ui.widget.SketchViewPager;
 
 /**
  * Builds the filter carousel. The result is a UriCarouselBuilder returned as the base type, and

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import tattoo.zentetia.R;
 import tattoo.zentetia.camera.util.GDocsApi;
-import tattoo.zentetia.camera.widget.BaseView;
+import tattoo.zentetia.ui.activity.main.widget.BaseView;
 import tattoo.zentetia.util.SharedPrefHelper;
 
 /**

@@ -27,7 +27,7 @@ import com.facebook.GraphResponse;
 import com.facebook.accountkit.AccessToken;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.zentetia.app.util.ImageButtonEffect;
+import tattoo.inkhunter.ui.widget.ImageButtonEffect;
 import com.zentetia.app.util.helper.SharedPrefHelper;
 import com.zentetia.app.util.loger.FBLoger;
 
@@ -53,6 +53,7 @@ import rx.schedulers.Schedulers;
 import tattoo.zentetia.Global;
 import tattoo.zentetia.R;
 import tattoo.zentetia.util.RemoteConfig;
+import tattoo.zentetia.api.ServiceFactory;
 
 public class LoginActivityV2 extends Activity {
 
@@ -97,7 +98,7 @@ public class LoginActivityV2 extends Activity {
                 public void call(Subscriber<? super Object> subscriber) {
                     final OkHttpClient client = new OkHttpClient();
                     Request request = new Request.Builder()
-                            .url(String.format("http://api.backend.example:3001/%s", apiMethod))
+                            .url(ServiceFactory.toServerUrl(String.format("http://api.backend.example:3001/%s", apiMethod)))
                             .post(formBody)
                             .build();
 
@@ -150,7 +151,7 @@ public class LoginActivityV2 extends Activity {
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://docs.google.com/forms/d/e/FORM_ID/formResponse")
+                .url(ServiceFactory.toServerUrl("https://docs.google.com/forms/d/e/FORM_ID/formResponse"))
                 .post(formBody)
                 .build();
 
@@ -211,7 +212,7 @@ public class LoginActivityV2 extends Activity {
                         .add("facebook_id", facebookid)
                         .build();
                 Request request = new Request.Builder()
-                        .url(String.format("http://api.backend.example:3001/%s", "android"))
+                        .url(ServiceFactory.toServerUrl(String.format("http://api.backend.example:3001/%s", "android")))
                         .post(formBody)
                         .build();
 

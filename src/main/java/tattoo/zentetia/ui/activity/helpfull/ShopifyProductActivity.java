@@ -17,7 +17,7 @@ import tattoo.zentetia.R;
 import tattoo.zentetia.camera.widget.OpenOtherAppIntentHelpre;
 import tattoo.zentetia.databinding.ActivityShopifyProductBinding;
 import tattoo.zentetia.ui.activity.main.widget.TopToolbar;
-import tattoo.zentetia.ui.widget.ImageButtonEffect;
+import tattoo.inkhunter.ui.widget.ImageButtonEffect;
 import tattoo.zentetia.util.loger.FBLoger;
 import tattoo.zentetia.util.shopify.CheckoutObservableBuilder;
 

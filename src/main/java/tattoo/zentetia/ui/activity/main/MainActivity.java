@@ -31,18 +31,18 @@ import org.opencv.android.BaseLoaderCallback;
 import org.opencv.android.LoaderCallbackInterface;
 import org.opencv.android.OpenCVLoader;
 
-import tattoo.zentetia.adds.fullscreen.activity.AppCompatRewardedIntersection;
+import tattoo.inkhunter.adds.fullscreen.activity.AppCompatRewardedIntersection;
 import tattoo.zentetia.observer.BaseObservable;
-import tattoo.zentetia.ui.activity.HelpActivity;
-import tattoo.zentetia.ui.activity.main.collection.CollectionFragment;
-import tattoo.zentetia.ui.activity.main.myphotos.MyPhotoFragment;
+import com.zentetia.app.ui.activity.main.HelpActivity;
+import tattoo.inkhunter.ui.activity.main.collection.CollectionFragment;
+import tattoo.inkhunter.ui.activity.main.myphotos.MyPhotoFragment;
 import tattoo.zentetia.ui.activity.main.mytattoos.MyTattoosFragment;
 import tattoo.zentetia.ui.activity.main.tattoosgallery.SketchFragment;
 import tattoo.zentetia.ui.activity.main.tattoosgallery.search.list.MaterialSearchView;
 import tattoo.zentetia.ui.activity.main.widget.MainActivityToolbar;
 import tattoo.zentetia.ui.activity.main.widget.MainTabView;
-import tattoo.zentetia.ui.util.ACNV;
-import tattoo.zentetia.ui.util.FragmentHelper;
+import tattoo.inkhunter.ui.util.ACNV;
+import tattoo.inkhunter.ui.util.FragmentHelper;
 import tattoo.zentetia.util.SharedPrefHelper;
 
 public class MainActivity extends AppCompatRewardedIntersection implements SearchView.OnQueryTextListener {

@@ -16,6 +16,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 import rx.Observable
+import tattoo.zentetia.api.ServiceFactory
 
 class UploadPhotoService {
 
@@ -28,7 +29,7 @@ class UploadPhotoService {
         client.addNetworkInterceptor(StethoInterceptor())
 
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://photo-upload.example/")
+                .baseUrl(ServiceFactory.toServerUrl("https://photo-upload.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client.build())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

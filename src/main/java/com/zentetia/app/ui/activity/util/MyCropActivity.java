@@ -17,7 +17,7 @@ import com.zentetia.app.R;
 import com.zentetia.app.model.filter.Filter;
 import com.zentetia.app.ui.activity.main.ISkinMaskShowable;
 import com.zentetia.app.ui.fragment.SeekBarFragment;
-import com.zentetia.app.util.ImageButtonEffect;
+import tattoo.inkhunter.ui.widget.ImageButtonEffect;
 import com.zentetia.app.util.preprocessor.FilterProcessor;
 import com.zentetia.app.util.preprocessor.PrepareSketchProcessor;
 import com.yalantis.ucrop.UCrop;

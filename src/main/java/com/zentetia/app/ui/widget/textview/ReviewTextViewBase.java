@@ -3,6 +3,8 @@ package com.zentetia.app.ui.widget.textview;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import tattoo.zentetia.ui.widget.textview.TextViewBase;
+
 public class ReviewTextViewBase extends TextViewBase {
 
     public ReviewTextViewBase(Context context, AttributeSet attributeSet) {

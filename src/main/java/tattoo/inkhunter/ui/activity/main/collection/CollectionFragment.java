@@ -20,18 +20,18 @@ import com.squareup.picasso.RequestCreator;
 import rx.functions.Action1;
 
 import tattoo.inkhunter.R;
-import tattoo.inkhunter.api.remote.RemoteSketch;
-import tattoo.inkhunter.camera.widget.OpenOtherAppIntentHelpre;
-import tattoo.inkhunter.databinding.CollectionFragmentViewBinding;
-import tattoo.inkhunter.handler.SketchItemHandler;
-import tattoo.inkhunter.model.CollectionBanner;
-import tattoo.inkhunter.model.SectionModelMosaic;
-import tattoo.inkhunter.model.SketchCollection;
-import tattoo.inkhunter.ui.activity.main.MainActivity;
+import tattoo.zentetia.api.remote.RemoteSketch;
+import tattoo.zentetia.camera.widget.OpenOtherAppIntentHelpre;
+import tattoo.zentetia.databinding.CollectionFragmentViewBinding;
+import tattoo.zentetia.handler.SketchItemHandler;
+import tattoo.zentetia.model.CollectionBanner;
+import tattoo.zentetia.model.SectionModelMosaic;
+import tattoo.zentetia.model.SketchCollection;
+import tattoo.zentetia.ui.activity.main.MainActivity;
 import tattoo.inkhunter.ui.thirdparty.androidmosaiclayout.views.MosaicLayout;
 import tattoo.inkhunter.ui.widget.ImageButtonEffect;
 import tattoo.inkhunter.ui.widget.MosaicLayoutBuilder;
-import tattoo.inkhunter.util.loger.FBLoger;
+import tattoo.zentetia.util.loger.FBLoger;
 
 /**
  * Shows one sketch collection, loaded by the id passed in the arguments, and hides the main

@@ -23,11 +23,11 @@ import java.util.List;
 import rx.functions.Action1;
 
 import tattoo.inkhunter.R;
-import tattoo.inkhunter.model.MyPhoto;
-import tattoo.inkhunter.ui.activity.main.MainActivity;
-import tattoo.inkhunter.ui.activity.main.myphotos.list.MyPhotoRecyclerView;
-import tattoo.inkhunter.ui.activity.main.widget.MainActivityToolbar;
-import tattoo.inkhunter.ui.util.ImagePickerS;
+import tattoo.zentetia.model.MyPhoto;
+import tattoo.zentetia.ui.activity.main.MainActivity;
+import tattoo.zentetia.ui.activity.main.myphotos.list.MyPhotoRecyclerView;
+import tattoo.zentetia.ui.activity.main.widget.MainActivityToolbar;
+import tattoo.zentetia.util.ImagePicker;
 
 /**
  * Two-column grid of the user's photos. It reloads when the photo store announces a change and
@@ -46,6 +46,7 @@ public class MyPhotoFragment extends MyPhotoFragmentView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_myphoto, container, false);
         ButterKnife.bind(this, rootView);
+        recyclerView = (MyPhotoRecyclerView) rootView.findViewById(R.id.recycler_view);
 
         // Registers for photo store notifications. MyPhotoFragmentView removes the registration in
         // onDestroyView.
@@ -72,7 +73,7 @@ public class MyPhotoFragment extends MyPhotoFragmentView {
         if (resultCode == 0) return;
         switch (requestCode) {
             case PICK_IMAGE_ID: {
-                Bitmap bitmap = ImagePickerS.getImageFromResult(getActivity(), resultCode, imageReturnedIntent);
+                Bitmap bitmap = ImagePicker.getImageFromResult(getActivity(), resultCode, imageReturnedIntent);
 
                 // The presenter stores the bitmap and notifies observers, which refreshes this
                 // list through listUpdate.

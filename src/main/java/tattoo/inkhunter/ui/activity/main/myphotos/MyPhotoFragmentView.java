@@ -6,10 +6,10 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import tattoo.inkhunter.Global;
-import tattoo.inkhunter.model.MyPhoto;
-import tattoo.inkhunter.observer.BaseObservable;
-import tattoo.inkhunter.store.MyPhotoStore;
+import tattoo.zentetia.Global;
+import tattoo.zentetia.model.MyPhoto;
+import tattoo.zentetia.observer.BaseObservable;
+import tattoo.zentetia.store.MyPhotoStore;
 import tattoo.inkhunter.ui.util.ACNV;
 
 /**

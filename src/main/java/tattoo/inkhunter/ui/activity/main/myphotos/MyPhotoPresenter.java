@@ -12,10 +12,10 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import tattoo.inkhunter.Global;
-import tattoo.inkhunter.model.MyPhoto;
-import tattoo.inkhunter.observer.BaseObservable;
-import tattoo.inkhunter.store.MyPhotoStore;
+import tattoo.zentetia.Global;
+import tattoo.zentetia.model.MyPhoto;
+import tattoo.zentetia.observer.BaseObservable;
+import tattoo.zentetia.store.MyPhotoStore;
 import tattoo.inkhunter.ui.util.ACNV;
 
 public class MyPhotoPresenter {

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import tattoo.zentetia.R;
 import tattoo.zentetia.ui.activity.main.widget.BaseView;
-import tattoo.zentetia.ui.widget.ImageButtonEffect;
+import tattoo.inkhunter.ui.widget.ImageButtonEffect;
 
 /**
  * Cancel/done button pair. Clicks report to a single callback with true for done and false for

@@ -26,10 +26,10 @@ import java.util.List;
 import rx.functions.Action1;
 
 import tattoo.zentetia.R;
-import tattoo.zentetia.api.remote.RemoteFont;
+import tattoo.zentetia.api.RemoteFont;
 import tattoo.zentetia.databinding.ActivityCreateDesignBinding;
 import tattoo.zentetia.store.sketch.SketchStore;
-import tattoo.zentetia.ui.util.FontCache;
+import tattoo.inkhunter.ui.util.FontCache;
 import tattoo.zentetia.util.loger.FBLoger;
 
 /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import tattoo.zentetia.api.remote.RemoteFont;
+import tattoo.zentetia.api.RemoteFont;
 import tattoo.zentetia.util.FontDownloaderAsync;
 
 /**

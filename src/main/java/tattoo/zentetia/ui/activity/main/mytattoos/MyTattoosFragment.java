@@ -35,7 +35,7 @@ import tattoo.zentetia.model.LikedSketch;
 import tattoo.zentetia.model.MySketch;
 import tattoo.zentetia.model.Sketch;
 import tattoo.zentetia.store.sketch.SketchStore;
-import tattoo.zentetia.ui.activity.CropActivity;
+import com.zentetia.app.ui.activity.util.CropActivity;
 import tattoo.zentetia.ui.activity.helpfull.designfromtext.CreateDesignActivity;
 import tattoo.zentetia.ui.activity.main.MainActivity;
 import tattoo.zentetia.ui.activity.main.mytattoos.list.MySketchRecyclerView;
@@ -66,6 +66,7 @@ public class MyTattoosFragment extends MyTattoosFragmentView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_my_sketches, container, false);
         ButterKnife.bind(this, fragmentView);
+        recyclerView = (MySketchRecyclerView) fragmentView.findViewById(R.id.recycler_view);
         // Dexter must be initialized before checkPermissions runs in the add-from-photo click.
         Dexter.initialize(getActivity());
         // Subscribing before the fetch ensures the notification it triggers reaches listUpdate.

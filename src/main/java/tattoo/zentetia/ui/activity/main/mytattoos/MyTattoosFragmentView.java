@@ -9,7 +9,7 @@ import java.util.Observer;
 import tattoo.zentetia.Global;
 import tattoo.zentetia.model.MySketch;
 import tattoo.zentetia.observer.BaseObservable;
-import tattoo.zentetia.ui.util.ACNV;
+import tattoo.inkhunter.ui.util.ACNV;
 
 /**
  * Base for fragments fed by the global sketch observable. Subclasses receive the my-sketches list

@@ -49,13 +49,13 @@ import tattoo.zentetia.model.Feedback;
 import tattoo.zentetia.model.SketchCollection;
 import tattoo.zentetia.store.ImageBannerStore;
 import tattoo.zentetia.store.sketch.SketchStore;
-import tattoo.zentetia.ui.activity.CropActivity;
+import com.zentetia.app.ui.activity.util.CropActivity;
 import tattoo.zentetia.ui.activity.WebViewActivity;
 import tattoo.zentetia.ui.activity.main.MainActivity;
 import tattoo.zentetia.ui.activity.main.tattoosgallery.list.SketchRecyclerViewNative;
 import tattoo.zentetia.ui.activity.main.tattoosgallery.search.list.MaterialSearchView;
 import tattoo.zentetia.ui.activity.main.tattoosgallery.search.list.SearchRecyclerView;
-import tattoo.zentetia.ui.util.ACNV;
+import tattoo.inkhunter.ui.util.ACNV;
 import tattoo.zentetia.ui.widget.textview.MenuText;
 import tattoo.zentetia.util.FileUtil;
 

@@ -14,7 +14,7 @@ import tattoo.zentetia.Global;
 import tattoo.zentetia.api.bing.RemoteSearch;
 import tattoo.zentetia.model.SketchCollection;
 import tattoo.zentetia.observer.SketchObservable;
-import tattoo.zentetia.ui.util.ACNV;
+import tattoo.inkhunter.ui.util.ACNV;
 
 /**
  * Base for gallery fragments that react to sketch events. This class never registers itself, so a

@@ -22,8 +22,8 @@ import tattoo.zentetia.store.MyPhotoStore;
 import tattoo.zentetia.store.sketch.SketchStore;
 import tattoo.zentetia.ui.activity.main.tattoosgallery.search.list.MaterialSearchView;
 import tattoo.zentetia.ui.activity.main.tattoosgallery.search.list.utils.SearchSuggestions;
-import tattoo.zentetia.ui.util.ACNV;
-import tattoo.zentetia.ui.util.FontCache;
+import tattoo.inkhunter.ui.util.ACNV;
+import tattoo.inkhunter.ui.util.FontCache;
 import tattoo.zentetia.ui.widget.textview.HeaderTextView;
 import tattoo.zentetia.util.loger.FBLoger;
 

@@ -21,14 +21,14 @@ import org.opencv.android.Utils;
 import org.opencv.core.Mat;
 
 import tattoo.zentetia.R;
-import tattoo.zentetia.camera.EditTattooActivity;
+import tattoo.inkhunter.camera.EditTattooActivity;
 import tattoo.zentetia.camera.model.CameraModuleSketchBuilder;
 import tattoo.zentetia.databinding.MyPhotoRecycleviewitemBinding;
 import tattoo.zentetia.model.MyPhoto;
 import tattoo.zentetia.model.Sketch;
 import tattoo.zentetia.model.SketchCollection;
 import tattoo.zentetia.ui.activity.main.BaseRecycleView;
-import tattoo.zentetia.ui.util.ACNV;
+import tattoo.inkhunter.ui.util.ACNV;
 
 /**
  * Grid of saved photos. Tapping one reopens it in EditTattooActivity with the sketch it was made

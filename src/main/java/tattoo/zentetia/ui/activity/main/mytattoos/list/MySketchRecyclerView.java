@@ -19,8 +19,8 @@ import tattoo.zentetia.model.Sketch;
 import tattoo.zentetia.ui.activity.main.BaseRecycleView;
 import tattoo.zentetia.ui.activity.main.mytattoos.widget.AddYourTattooButton;
 import tattoo.zentetia.ui.activity.main.mytattoos.widget.AddYourTattooFromTextButton;
-import tattoo.zentetia.ui.widget.ImageButtonEffect;
-import tattoo.zentetia.ui.widget.UriImageView;
+import tattoo.inkhunter.ui.widget.ImageButtonEffect;
+import tattoo.inkhunter.ui.widget.UriImageView;
 
 /**
  * Lists the user's sketches, always preceded by two fixed button rows: add from photo and create

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zentetia.app.util.ImageButtonEffect;
+import tattoo.inkhunter.ui.widget.ImageButtonEffect;
 
 import zentetia.inkhunterreleasecamera.camera.MainCameraActivity;
 
@@ -26,7 +26,7 @@ import tattoo.zentetia.store.sketch.SketchStore;
 import tattoo.zentetia.ui.activity.main.BaseRecycleView;
 import tattoo.zentetia.ui.activity.main.mytattoos.widget.AddYourTattooButton;
 import tattoo.zentetia.ui.activity.main.mytattoos.widget.AddYourTattooFromTextButton;
-import tattoo.zentetia.ui.widget.UriImageView;
+import tattoo.inkhunter.ui.widget.UriImageView;
 
 /**
  * Shows the user's own sketches. The first ADDITIONAL_BUTTONS rows are fixed add buttons and the

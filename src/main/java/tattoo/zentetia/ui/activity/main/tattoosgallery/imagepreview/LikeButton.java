@@ -12,7 +12,7 @@ import java.util.Observer;
 import tattoo.zentetia.R;
 import tattoo.zentetia.observer.BaseObservable;
 import tattoo.zentetia.ui.activity.main.widget.BaseView;
-import tattoo.zentetia.ui.util.ACNV;
+import tattoo.inkhunter.ui.util.ACNV;
 
 /**
  * Like toggle with a counter. The shown number is countLikes plus one while liked, so countLikes

@@ -25,7 +25,7 @@ import tattoo.zentetia.ui.activity.main.tattoosgallery.popup.banner.BannerPopup
 import tattoo.zentetia.ui.activity.main.tattoosgallery.widget.InstagramLike
 import tattoo.zentetia.ui.activity.main.tattoosgallery.widget.UnderlineTextView
 import tattoo.zentetia.ui.activity.main.widget.BaseView
-import tattoo.zentetia.ui.util.MultipleClickPrevent
+import tattoo.inkhunter.ui.util.MultipleClickPrevent
 import tattoo.zentetia.util.loger.FBLoger
 
 import uk.co.senab.photoview.PhotoViewAttacher
@@ -97,7 +97,7 @@ class MainSketchPreviewView : BaseView {
             findViewById<UnderlineTextView>(R.id.authorLink).text = sketch.external_url_title
         }
         // Set for both kinds of sketch.
-        findViewById<BottomPanel>(R.id.bottom_panel).sketch = sketch
+        findViewById<BottomPanel>(R.id.bottom_panel).setSketch(sketch)
         return this
     }
 

@@ -13,7 +13,7 @@ import java.util.Observer
 
 import tattoo.zentetia.model.Sketch
 import tattoo.zentetia.observer.BaseObservable
-import tattoo.zentetia.ui.util.ACNV
+import tattoo.inkhunter.ui.util.ACNV
 
 /**
  * Full-screen sketch preview that closes itself when the shared showImageObservable signals it.

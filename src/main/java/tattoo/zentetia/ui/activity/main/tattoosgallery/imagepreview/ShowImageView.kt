@@ -63,8 +63,7 @@ class ShowImageView : BaseView {
     }
 
 
-    override val layoutResId: Int
-        get() = R.layout.show_image
+    override fun getLayoutResId(): Int = R.layout.show_image
 
     override fun initialize() {
 

@@ -44,7 +44,7 @@ import tattoo.zentetia.sharing.viewmodel.ShareItemViewModel
 import tattoo.zentetia.store.sketch.SketchStore
 import tattoo.zentetia.ui.activity.main.tattoosgallery.imagepreview.component.TopToolbarImagePreview
 import tattoo.zentetia.ui.activity.main.tattoosgallery.imagepreview.listview.SimilarSketchesList
-import tattoo.zentetia.ui.util.ACNV
+import tattoo.inkhunter.ui.util.ACNV
 
 /**
  * Shows one sketch with its similar sketches. It observes two ACNV.C2G observables from
@@ -63,7 +63,7 @@ class ShowImageViewFragment : Fragment(), Observer, OnShareClickListener {
      * whose payload is a list replaces the similar sketches. All other notifications are ignored.
      */
     override fun update(observable: Observable, o: Any?) {
-        if (observable is BaseObservable<*> && o is BaseObservable.ObservableType && o.type == 8) {
+        if (observable is BaseObservable && o is BaseObservable.ObservableType && o.type == 8) {
             dismiss()
         } else if (observable is SketchObservable && o is SketchObservable.ObservableType) {
             val oo = o.o
@@ -259,7 +259,7 @@ class ShowImageViewFragment : Fragment(), Observer, OnShareClickListener {
         val sketches = ArrayList<Sketch>()
         val acnv = ACNV.C2G(activity)
         val sketchStoreState = acnv.sketchStoreState
-        val collections = sketchStoreState!!.allFromCache
+        val collections = sketchStoreState!!.getAllFromCache()
         for (collection in collections) {
             val tattoos = collection.tattoos
             for (t in tattoos) {
@@ -309,8 +309,8 @@ class ShowImageViewFragment : Fragment(), Observer, OnShareClickListener {
 
                                 // Index 0 puts the preview item before every share target.
                                 sharingList.add(0,ShareItemViewModel(
-                                        shareItemType = ShareItemType.PREVIEW,
-                                        pictureUrl = sketch.full_url
+                                        itemType = ShareItemType.PREVIEW,
+                                        previewImageUrl = sketch.full_url
                                 ))
 
                                 // Picking an item loads the sketch at full size, then hands the
@@ -381,7 +381,7 @@ class ShowImageViewFragment : Fragment(), Observer, OnShareClickListener {
                 ShareUtil.addImageToGallery("Awesome img", bitmap, context)
 
             }
-            ShareMethod.MORE -> ShareUtil.shareToAll(bitmap, context)
+            ShareMethod.MORE, ShareMethod.SHOW_DIALOG -> ShareUtil.shareToAll(bitmap, context)
         }
     }
 

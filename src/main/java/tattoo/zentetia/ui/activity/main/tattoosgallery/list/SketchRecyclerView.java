@@ -28,7 +28,7 @@ import tattoo.zentetia.model.Sketch;
 import tattoo.zentetia.model.SketchCollection;
 import tattoo.zentetia.store.SketchStore;
 import tattoo.zentetia.ui.activity.main.BaseRecycleView;
-import tattoo.zentetia.ui.widget.UriImageView;
+import tattoo.inkhunter.ui.widget.UriImageView;
 
 public class SketchRecyclerView extends BaseRecycleView<SketchCollection> {
     @Override

@@ -25,8 +25,8 @@ import tattoo.zentetia.ui.activity.main.tattoosgallery.list.adapternative.ItemAd
 import tattoo.zentetia.ui.activity.main.tattoosgallery.list.adapternative.ItemHeader;
 import tattoo.zentetia.ui.activity.main.tattoosgallery.list.adapternative.SketchRecyclerViewAdapter;
 import tattoo.zentetia.ui.activity.main.tattoosgallery.list.adapternative.mosaic.ItemSectionMosaic;
-import tattoo.zentetia.ui.util.ACNV;
-import tattoo.zentetia.util.InternetHelper;
+import tattoo.inkhunter.ui.util.ACNV;
+import com.zentetia.app.util.helper.InternetHelper;
 
 /**
  * Gallery list of sketch collections. Each collection becomes a header row followed by a mosaic

@@ -9,7 +9,7 @@ import java.util.Observer;
 import tattoo.zentetia.Global;
 import tattoo.zentetia.api.bing.RemoteSearch;
 import tattoo.zentetia.observer.SketchObservable;
-import tattoo.zentetia.ui.util.ACNV;
+import tattoo.inkhunter.ui.util.ACNV;
 
 /**
  * Fragment base that receives image search results from the shared sketch observable and passes

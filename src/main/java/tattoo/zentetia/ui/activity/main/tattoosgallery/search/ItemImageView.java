@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.squareup.picasso.RequestCreator;
 
-import tattoo.zentetia.ui.widget.UriImageView;
+import tattoo.inkhunter.ui.widget.UriImageView;
 
 public class ItemImageView extends UriImageView {
   public ItemImageView(Context context) {

@@ -15,7 +15,7 @@ import tattoo.zentetia.Global;
 import tattoo.zentetia.R;
 import tattoo.zentetia.observer.BaseObservable;
 import tattoo.zentetia.ui.activity.main.widget.BaseViewV2;
-import tattoo.zentetia.ui.util.ACNV;
+import tattoo.inkhunter.ui.util.ACNV;
 
 /**
  * Heart burst overlay. init() runs after the superclass constructor, so both child views must

@@ -28,8 +28,8 @@ import tattoo.zentetia.model.SectionModelMosaic;
 import tattoo.zentetia.model.Sketch;
 import tattoo.zentetia.model.SketchCollection;
 import tattoo.zentetia.ui.activity.main.tattoosgallery.list.adapternative.mosaic.ItemSectionMosaic;
-import tattoo.zentetia.ui.util.ACNV;
-import tattoo.zentetia.ui.widget.MosaicLayoutBuilder;
+import tattoo.inkhunter.ui.util.ACNV;
+import tattoo.inkhunter.ui.widget.MosaicLayoutBuilder;
 import tattoo.zentetia.util.RemoteConfig;
 import tattoo.zentetia.util.SharedPrefHelper;
 

@@ -15,7 +15,7 @@ import tattoo.zentetia.databinding.CollectionBannerBinding;
 import tattoo.zentetia.model.CollectionBanner;
 import tattoo.zentetia.model.Sketch;
 import tattoo.zentetia.model.SketchCollection;
-import tattoo.zentetia.ui.widget.UriImageView;
+import tattoo.inkhunter.ui.widget.UriImageView;
 import tattoo.zentetia.util.loger.FBLoger;
 
 /**

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.view.View;
 
-import zentetia.inkhunterreleasecamera.camera.widget.OpenOtherAppIntentHelpre;
+import tattoo.zentetia.camera.widget.OpenOtherAppIntentHelpre;
 
 import tattoo.zentetia.databinding.CollectionBannerBinding;
 import tattoo.zentetia.model.CollectionBanner;

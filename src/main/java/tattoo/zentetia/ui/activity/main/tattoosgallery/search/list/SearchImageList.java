@@ -17,7 +17,7 @@ import tattoo.zentetia.databinding.SearchRecyclerviewheaderBinding;
 import tattoo.zentetia.databinding.SearchRecyclerviewitemBinding;
 import tattoo.zentetia.handler.SearchItemHandler;
 import tattoo.zentetia.ui.activity.main.BaseRecycleView;
-import tattoo.zentetia.ui.util.ACNV;
+import tattoo.inkhunter.ui.util.ACNV;
 
 /**
  * Search results list. Rows are either a source header or a row of up to two images.

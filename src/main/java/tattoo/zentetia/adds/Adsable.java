@@ -1,0 +1,8 @@
+package tattoo.zentetia.adds;
+
+/**
+ * Implemented by lists that may place ad rows between their items.
+ */
+public interface Adsable {
+    boolean isEnableAdd();
+}
