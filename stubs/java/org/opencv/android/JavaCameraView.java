@@ -20,6 +20,8 @@ import java.util.List;
  * the preview size, asks for NV21 previews into a callback buffer and starts the preview. Each
  * preview frame ({@link #onPreviewFrame}) becomes an NV21 Mat whose rgba()/gray() are converted
  * with OpenCV, and is delivered and drawn on the calling thread (the camera's callback thread).
+ * Like the SDK, it keeps two frames and fills them in turn, so a listener may still work on the
+ * previous frame's Mats while the next one is delivered.
  */
 public class JavaCameraView extends CameraBridgeViewBase implements Camera.PreviewCallback {
     private static final String TAG = "JavaCameraView";
@@ -27,8 +29,9 @@ public class JavaCameraView extends CameraBridgeViewBase implements Camera.Previ
 
     protected Camera mCamera;
     private byte[] mBuffer;
-    private Mat mFrameChain;
-    private JavaCameraFrame mCameraFrame;
+    private final Mat[] mFrameChain = new Mat[2];
+    private final JavaCameraFrame[] mCameraFrame = new JavaCameraFrame[2];
+    private int mChainIdx = 0;
     private SurfaceTexture mSurfaceTexture;
 
     public JavaCameraView(Context context, int cameraId) {
@@ -99,7 +102,7 @@ public class JavaCameraView extends CameraBridgeViewBase implements Camera.Previ
             if (data == null) {
                 return;
             }
-            if (mCameraFrame == null) {
+            if (mCameraFrame[0] == null) {
                 if (camera == null) {
                     Log.w(TAG, "Preview frame with no camera connected: dropped");
                     return;
@@ -114,8 +117,10 @@ public class JavaCameraView extends CameraBridgeViewBase implements Camera.Previ
                 throw new IllegalArgumentException("NV21 frame of " + data.length + " bytes, "
                         + mFrameWidth + "x" + mFrameHeight + " needs " + needed);
             }
-            mFrameChain.put(0, 0, data.length == needed ? data : java.util.Arrays.copyOf(data, needed));
-            deliverAndDrawFrame(mCameraFrame);
+            mFrameChain[mChainIdx].put(0, 0, data.length == needed ? data : java.util.Arrays.copyOf(data, needed));
+            JavaCameraFrame frame = mCameraFrame[mChainIdx];
+            mChainIdx = 1 - mChainIdx;
+            deliverAndDrawFrame(frame);
             if (mCamera != null && mBuffer != null) {
                 mCamera.addCallbackBuffer(mBuffer);
             }
@@ -141,11 +146,22 @@ public class JavaCameraView extends CameraBridgeViewBase implements Camera.Previ
     }
 
     private void allocateFrame(int width, int height) {
-        if (mCameraFrame != null) {
-            mCameraFrame.release();
+        releaseFrames();
+        for (int i = 0; i < 2; i++) {
+            mFrameChain[i] = new Mat(height + height / 2, width, CvType.CV_8UC1);
+            mCameraFrame[i] = new JavaCameraFrame(mFrameChain[i], width, height);
         }
-        mFrameChain = new Mat(height + height / 2, width, CvType.CV_8UC1);
-        mCameraFrame = new JavaCameraFrame(mFrameChain, width, height);
+    }
+
+    private void releaseFrames() {
+        for (int i = 0; i < 2; i++) {
+            if (mCameraFrame[i] != null) {
+                mCameraFrame[i].release();
+            }
+            mCameraFrame[i] = null;
+            mFrameChain[i] = null;
+        }
+        mChainIdx = 0;
     }
 
     private void releaseCamera() {
@@ -159,11 +175,7 @@ public class JavaCameraView extends CameraBridgeViewBase implements Camera.Previ
             mSurfaceTexture.release();
             mSurfaceTexture = null;
         }
-        if (mCameraFrame != null) {
-            mCameraFrame.release();
-            mCameraFrame = null;
-            mFrameChain = null;
-        }
+        releaseFrames();
         mBuffer = null;
     }
 

@@ -119,6 +119,7 @@ public class CameraActivityBottomPanel extends BaseView {
                 try {
                     // A failure while checking the permission is only logged to Crashlytics; it is
                     // not rethrown. The picker opens only once storage read access is granted.
+                    Dexter.initialize(activity);
                     Dexter.checkPermission(new PermissionListener() {
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {

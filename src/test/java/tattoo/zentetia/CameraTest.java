@@ -1,0 +1,307 @@
+package tattoo.zentetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
+import android.os.SystemClock;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+
+import com.zentetia.app.ui.activity.main.DemoVideoActivity;
+import com.zentetia.app.util.preprocessor.MarkerProcessor;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import tattoo.inkhunter.camera.EditTattooActivity;
+import tattoo.inkhunter.camera.MainCameraActivity;
+import tattoo.inkhunter.camera.widget.MyCameraView;
+import tattoo.zentetia.handler.ItemSectionHandler;
+import tattoo.zentetia.model.Sketch;
+import tattoo.zentetia.ui.activity.main.MainActivity;
+
+public class CameraTest extends AppTest {
+
+    MainActivity main;
+    MainCameraActivity camera;
+    MyCameraView view;
+    Bitmap screen;
+    Camera.Size size;
+
+    /** Installs a surface that draws into a bitmap (the host's holder gives no canvas) and creates it. */
+    static Bitmap surface(SurfaceView view, int w, int h) throws Exception {
+        ShadowSurfaceView shadow = Shadow.extract(view);
+        final Bitmap screen = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        ShadowSurfaceView.FakeSurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Canvas lockCanvas() {
+                return new Canvas(screen);
+            }
+        };
+        for (SurfaceHolder.Callback callback : shadow.getFakeSurfaceHolder().getCallbacks()) {
+            holder.addCallback(callback);
+        }
+        Field field = ShadowSurfaceView.class.getDeclaredField("fakeSurfaceHolder");
+        field.setAccessible(true);
+        field.set(shadow, holder);
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        holder.emitSurfaceChanged(PixelFormat.RGBA_8888, w, h);
+        return screen;
+    }
+
+    static void idle(int ms) throws InterruptedException {
+        Thread.sleep(ms);
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    static void touch(View view, int action, float... xy) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < props.length; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, props.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    static void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(view, MotionEvent.ACTION_UP, 1, 1);
+    }
+
+    static Intent next(Activity activity, Class<?> started, int request) {
+        ShadowActivity.IntentForResult found = null, each;
+        while ((each = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (started == null ? each.requestCode == request : each.intent.getComponent() != null
+                    && each.intent.getComponent().getClassName().equals(started.getName())) {
+                found = each;
+            }
+        }
+        assertNotNull(started + " started", found);
+        assertEquals(request, found.requestCode);
+        return found.intent;
+    }
+
+    /** The preview's Try: the camera for the first of two designs. */
+    void openCamera() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        List<Sketch> sketches = new ArrayList<>();
+        for (String name : new String[]{"star-five.png", "heart.png"}) {
+            String url = server.baseUrl() + "images/" + name;
+            sketches.add(new Sketch(url, url, "full_sketch", server.baseUrl() + "pages/stars-and-sky", "@stars_and_sky"));
+        }
+        ItemSectionHandler.ShowCamera(sketches.get(0), sketches, main);
+        camera = Robolectric.buildActivity(MainCameraActivity.class, next(main, MainCameraActivity.class, 3812)).setup().get();
+        ShadowLooper.idleMainLooper();
+        view = camera.findViewById(R.id.camera_view);
+        screen = surface(view, view.getWidth(), view.getHeight());
+        size = view.getResolution();
+        // marked frames until the design (loaded from the server) shows up above the mark
+        for (int i = 0; i < 50 && shown(size.height / 2, size.width / 2 - size.height / 6) != Color.BLACK; i++) {
+            show(12);
+        }
+    }
+
+    /** One camera frame of skin (Y 180) with a dark square mark of the given side at its centre (none for 0). */
+    void show(int mark) throws InterruptedException {
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(nv21, 0, size.width * size.height, (byte) 180);
+        Arrays.fill(nv21, size.width * size.height, nv21.length, (byte) 128);
+        for (int y = (size.height - mark) / 2; y < (size.height + mark) / 2; y++) {
+            Arrays.fill(nv21, y * size.width + (size.width - mark) / 2, y * size.width + (size.width + mark) / 2, (byte) 16);
+        }
+        view.onPreviewFrame(nv21, null);
+        idle(100);
+    }
+
+    /** What the screen shows of pixel (x, y) of the turned frame (size.height x size.width, drawn to fit). */
+    int shown(int x, int y) {
+        int w = size.height, h = size.width;
+        float scale = Math.min((float) screen.getWidth() / w, (float) screen.getHeight() / h);
+        return screen.getPixel((int) ((screen.getWidth() - w * scale) / 2 + (x + 0.5f) * scale),
+                (int) ((screen.getHeight() - h * scale) / 2 + (y + 0.5f) * scale));
+    }
+
+    int darkShown() {
+        int n = 0;
+        for (int y = 0; y < size.width; y++) {
+            for (int x = 0; x < size.height; x++) {
+                int c = shown(x, y);
+                n += Color.red(c) < 60 && Color.green(c) < 60 && Color.blue(c) < 60 ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void markGetsTheDesignPlainFrameShowsNotFound() throws Exception {
+        openCamera();
+        int cx = size.height / 2, cy = size.width / 2;
+        assertEquals(Color.BLACK, shown(cx, cy - size.height / 6));
+        assertEquals(shown(5, cy), shown(cx + size.height / 3, cy));
+        assertTrue(Color.red(shown(5, cy)) > 150);
+        assertEquals(View.GONE, camera.findViewById(R.id.not_found_widget).getVisibility());
+        for (int i = 0; i < 3; i++) {
+            show(0);
+        }
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.not_found_widget).getVisibility());
+        assertEquals(0, darkShown());
+    }
+
+    @Test
+    public void tutorialOnFirstLaunchAndNotFoundTap() throws Exception {
+        openCamera();
+        // the first launch showed the tutorial; Skip turns AR off
+        DemoVideoActivity video = Robolectric.buildActivity(DemoVideoActivity.class,
+                next(camera, DemoVideoActivity.class, 1523)).setup().get();
+        video.findViewById(R.id.skip).performClick();
+        assertTrue(video.isFinishing());
+        shadowOf(camera).receiveResult(new Intent(video, DemoVideoActivity.class), Activity.RESULT_CANCELED, null);
+        assertFalse(MarkerProcessor.isEnabledAugment());
+        assertEquals(0, camera.findViewById(R.id.sekizbit_switch).findViewById(R.id.sekizbit_switch_btn_right).isSelected() ? 1 : 0);
+        // no mark: a tap on the not-found view shows it again; Next turns AR on
+        show(0);
+        show(0);
+        camera.findViewById(R.id.not_found_widget).performClick();
+        video = Robolectric.buildActivity(DemoVideoActivity.class, next(camera, DemoVideoActivity.class, 1523)).setup().get();
+        video.findViewById(R.id.next).performClick();
+        shadowOf(camera).receiveResult(new Intent(video, DemoVideoActivity.class), Activity.RESULT_OK, null);
+        assertTrue(MarkerProcessor.isEnabledAugment());
+        assertTrue(camera.findViewById(R.id.sekizbit_switch_btn_right).isSelected());
+    }
+
+    @Test
+    public void switchTurnsAugmentOff() throws Exception {
+        openCamera();
+        for (int i = 0; i < 3; i++) {
+            show(12);
+        }
+        int drawn = darkShown();
+        show(24);
+        show(24);
+        // AR on: the design grows with the mark
+        assertTrue(darkShown() > 3 * drawn);
+        View left = ((android.view.ViewGroup) camera.findViewById(R.id.sekizbit_switch)).getChildAt(0);
+        left.performClick();
+        assertFalse(MarkerProcessor.isEnabledAugment());
+        show(24);
+        show(24);
+        assertTrue(darkShown() < 2 * drawn);
+    }
+
+    @Test
+    public void pinchZoomsTheDesign() throws Exception {
+        openCamera();
+        int drawn = darkShown();
+        touch(view, MotionEvent.ACTION_DOWN, 100, 200);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 140, 200);
+        for (int d = 60; d <= 140; d += 20) {
+            touch(view, MotionEvent.ACTION_MOVE, 100 - d, 200, 140 + d, 200);
+        }
+        show(12);
+        show(12);
+        assertTrue(darkShown() > 2 * drawn);
+    }
+
+    @Test
+    public void captureOpensTheEditorWithTheFrame() throws Exception {
+        openCamera();
+        tap(camera.findViewById(R.id.imageCapture));
+        show(12);
+        show(12);
+        Intent editor = next(camera, EditTattooActivity.class, 3812);
+        assertEquals(size.height, editor.getIntExtra("W_BCG", 0));
+        assertEquals(size.width, editor.getIntExtra("H_BCG", 0));
+        assertEquals(0, editor.getIntExtra("selectd_tm", -1));
+        assertEquals(2, ((List<?>) editor.getSerializableExtra("items")).size());
+    }
+
+    @Test
+    public void menuSwitchesCameraAndResolution() throws Exception {
+        openCamera();
+        MenuBuilder menu = (MenuBuilder) ((Toolbar) camera.findViewById(R.id.toolbar)).getMenu();
+        assertEquals("Switch camera", menu.getItem(0).getTitle().toString());
+        menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+        assertTrue(view.isFrontCamera());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        menu.performItemAction(menu.getItem(1), 0);
+        Menu sizes = menu.getItem(1).getSubMenu();
+        assertTrue(sizes.size() > 1);
+        menu.performItemAction(sizes.getItem(0), 0);
+        Camera.Size chosen = view.getResolution();
+        assertEquals(sizes.getItem(0).getTitle().toString().replace("\u2022 ", ""), chosen.width + "x" + chosen.height);
+        assertEquals(chosen.width + "x" + chosen.height, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backFinishes() throws Exception {
+        openCamera();
+        camera.findViewById(R.id.toolbar_back).performClick();
+        assertTrue(camera.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(camera).getResultCode());
+    }
+
+    @Test
+    public void photoButtonOpensTheEditorWithThePhoto() throws Exception {
+        openCamera();
+        shadowOf(camera.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        android.content.pm.ResolveInfo gallery = new android.content.pm.ResolveInfo();
+        gallery.activityInfo = new android.content.pm.ActivityInfo();
+        gallery.activityInfo.packageName = "org.example.gallery";
+        gallery.activityInfo.name = "Pick";
+        shadowOf(camera.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK,
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+        camera.findViewById(R.id.openPhotoBtn).performClick();
+        Intent permission = shadowOf(camera.getApplication()).getNextStartedActivity();
+        assertEquals(com.karumi.dexter.DexterActivity.class.getName(), permission.getComponent().getClassName());
+        Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, permission).setup();
+        show(12);
+        Intent pick = next(camera, null, 3494);
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        java.io.File photo = new java.io.File(camera.getCacheDir(), "arm.png");
+        Bitmap arm = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        arm.eraseColor(Color.rgb(200, 160, 140));
+        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+            arm.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        Intent editor = next(camera, EditTattooActivity.class, 3812);
+        assertTrue(editor.getBooleanExtra("load_fo_pho", false));
+        assertEquals(300, editor.getIntExtra("W_BCG", 0));
+        assertEquals(200, editor.getIntExtra("H_BCG", 0));
+    }
+}
