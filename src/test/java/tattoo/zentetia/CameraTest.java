@@ -47,125 +47,7 @@ import tattoo.zentetia.handler.ItemSectionHandler;
 import tattoo.zentetia.model.Sketch;
 import tattoo.zentetia.ui.activity.main.MainActivity;
 
-public class CameraTest extends AppTest {
-
-    MainActivity main;
-    MainCameraActivity camera;
-    MyCameraView view;
-    Bitmap screen;
-    Camera.Size size;
-
-    /** Installs a surface that draws into a bitmap (the host's holder gives no canvas) and creates it. */
-    static Bitmap surface(SurfaceView view, int w, int h) throws Exception {
-        ShadowSurfaceView shadow = Shadow.extract(view);
-        final Bitmap screen = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        ShadowSurfaceView.FakeSurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
-            @Override
-            public Canvas lockCanvas() {
-                return new Canvas(screen);
-            }
-        };
-        for (SurfaceHolder.Callback callback : shadow.getFakeSurfaceHolder().getCallbacks()) {
-            holder.addCallback(callback);
-        }
-        Field field = ShadowSurfaceView.class.getDeclaredField("fakeSurfaceHolder");
-        field.setAccessible(true);
-        field.set(shadow, holder);
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
-        holder.emitSurfaceChanged(PixelFormat.RGBA_8888, w, h);
-        return screen;
-    }
-
-    static void idle(int ms) throws InterruptedException {
-        Thread.sleep(ms);
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-    }
-
-    static void touch(View view, int action, float... xy) {
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xy.length / 2];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
-        for (int i = 0; i < props.length; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, props.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
-    }
-
-    static void tap(View view) {
-        touch(view, MotionEvent.ACTION_DOWN, 1, 1);
-        touch(view, MotionEvent.ACTION_UP, 1, 1);
-    }
-
-    static Intent next(Activity activity, Class<?> started, int request) {
-        ShadowActivity.IntentForResult found = null, each;
-        while ((each = shadowOf(activity).getNextStartedActivityForResult()) != null) {
-            if (started == null ? each.requestCode == request : each.intent.getComponent() != null
-                    && each.intent.getComponent().getClassName().equals(started.getName())) {
-                found = each;
-            }
-        }
-        assertNotNull(started + " started", found);
-        assertEquals(request, found.requestCode);
-        return found.intent;
-    }
-
-    /** The preview's Try: the camera for the first of two designs. */
-    void openCamera() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        List<Sketch> sketches = new ArrayList<>();
-        for (String name : new String[]{"star-five.png", "heart.png"}) {
-            String url = server.baseUrl() + "images/" + name;
-            sketches.add(new Sketch(url, url, "full_sketch", server.baseUrl() + "pages/stars-and-sky", "@stars_and_sky"));
-        }
-        ItemSectionHandler.ShowCamera(sketches.get(0), sketches, main);
-        camera = Robolectric.buildActivity(MainCameraActivity.class, next(main, MainCameraActivity.class, 3812)).setup().get();
-        ShadowLooper.idleMainLooper();
-        view = camera.findViewById(R.id.camera_view);
-        screen = surface(view, view.getWidth(), view.getHeight());
-        size = view.getResolution();
-        // marked frames until the design (loaded from the server) shows up above the mark
-        for (int i = 0; i < 50 && shown(size.height / 2, size.width / 2 - size.height / 6) != Color.BLACK; i++) {
-            show(12);
-        }
-    }
-
-    /** One camera frame of skin (Y 180) with a dark square mark of the given side at its centre (none for 0). */
-    void show(int mark) throws InterruptedException {
-        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
-        Arrays.fill(nv21, 0, size.width * size.height, (byte) 180);
-        Arrays.fill(nv21, size.width * size.height, nv21.length, (byte) 128);
-        for (int y = (size.height - mark) / 2; y < (size.height + mark) / 2; y++) {
-            Arrays.fill(nv21, y * size.width + (size.width - mark) / 2, y * size.width + (size.width + mark) / 2, (byte) 16);
-        }
-        view.onPreviewFrame(nv21, null);
-        idle(100);
-    }
-
-    /** What the screen shows of pixel (x, y) of the turned frame (size.height x size.width, drawn to fit). */
-    int shown(int x, int y) {
-        int w = size.height, h = size.width;
-        float scale = Math.min((float) screen.getWidth() / w, (float) screen.getHeight() / h);
-        return screen.getPixel((int) ((screen.getWidth() - w * scale) / 2 + (x + 0.5f) * scale),
-                (int) ((screen.getHeight() - h * scale) / 2 + (y + 0.5f) * scale));
-    }
-
-    int darkShown() {
-        int n = 0;
-        for (int y = 0; y < size.width; y++) {
-            for (int x = 0; x < size.height; x++) {
-                int c = shown(x, y);
-                n += Color.red(c) < 60 && Color.green(c) < 60 && Color.blue(c) < 60 ? 1 : 0;
-            }
-        }
-        return n;
-    }
+public class CameraTest extends CameraScreens {
 
     @Test
     public void markGetsTheDesignPlainFrameShowsNotFound() throws Exception {
@@ -247,7 +129,7 @@ public class CameraTest extends AppTest {
         assertEquals(size.height, editor.getIntExtra("W_BCG", 0));
         assertEquals(size.width, editor.getIntExtra("H_BCG", 0));
         assertEquals(0, editor.getIntExtra("selectd_tm", -1));
-        assertEquals(2, ((List<?>) editor.getSerializableExtra("items")).size());
+        assertEquals(3, ((List<?>) editor.getSerializableExtra("items")).size());
     }
 
     @Test

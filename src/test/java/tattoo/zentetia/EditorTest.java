@@ -1,0 +1,299 @@
+package tattoo.zentetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+import tattoo.inkhunter.camera.EditTattooActivity;
+import tattoo.inkhunter.ui.activity.main.myphotos.MyPhotoFragment;
+import tattoo.zentetia.ui.activity.popup.UnlockCollectionPopup;
+import tattoo.zentetia.camera.lense.filters.DefaultLense;
+import tattoo.zentetia.model.MyPhoto;
+import tattoo.zentetia.store.MyPhotoStore;
+
+public class EditorTest extends CameraScreens {
+
+    /** Swipes the result to the next lens and returns the result photo. */
+    Bitmap swipe() throws Exception {
+        View lenses = editor.findViewById(R.id.lens_viewpager);
+        int w = lenses.getWidth(), y = lenses.getHeight() / 2;
+        touch(lenses, MotionEvent.ACTION_DOWN, w - 10, y);
+        for (int x = w - 30; x > 10; x -= 20) {
+            touch(lenses, MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(lenses, MotionEvent.ACTION_UP, 10, y);
+        // the display's frames, which let the pager settle on the page
+        View root = editor.getWindow().getDecorView();
+        android.graphics.Canvas display = new android.graphics.Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            root.draw(display);
+        }
+        return editor.getCurrentLensePhoto();
+    }
+
+    static float[] rgb(int c) {
+        return new float[]{Color.red(c) / 255f, Color.green(c) / 255f, Color.blue(c) / 255f};
+    }
+
+    @Test
+    public void lensesFilterTheResult() throws Exception {
+        openEditor();
+        Bitmap plain = editor.getCurrentLensePhoto();
+        int skin = plain.getPixel(5, 5), corner = plain.getPixel(0, 0), near = plain.getPixel(plain.getWidth() / 2, plain.getHeight() / 8);
+        // Inkwell: grey
+        int c = swipe().getPixel(5, 5);
+        assertTrue(Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c));
+        // Clarendon: contrast 1.4 around mid grey
+        c = swipe().getPixel(5, 5);
+        for (int k = 0; k < 3; k++) {
+            assertEquals(Math.min(1, Math.max(0, (rgb(skin)[k] - 0.5f) * 1.4f + 0.5f)), rgb(c)[k], 0.01f);
+        }
+        // Valden: a blue screen lightens it
+        c = swipe().getPixel(5, 5);
+        assertTrue(Color.blue(c) > Color.blue(skin) + 8 && Color.green(c) > Color.green(skin));
+        // Vignette: the corners go dark, the middle stays
+        Bitmap vignette = swipe();
+        assertTrue(Color.red(vignette.getPixel(0, 0)) < Color.red(corner) / 4);
+        assertEquals(near, vignette.getPixel(plain.getWidth() / 2, plain.getHeight() / 8));
+    }
+
+    /** A hold on the result opens the editing of the design. */
+    void hold() throws Exception {
+        View lenses = editor.findViewById(R.id.lens_viewpager);
+        touch(lenses, MotionEvent.ACTION_DOWN, lenses.getWidth() / 2, lenses.getHeight() / 2);
+        idle(800);
+        touch(lenses, MotionEvent.ACTION_UP, lenses.getWidth() / 2, lenses.getHeight() / 2);
+        idle(100);
+    }
+
+    int centre() {
+        return photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
+    }
+
+    @Test
+    public void opacityThroughTheSeekBar() throws Exception {
+        openEditor();
+        hold();
+        assertEquals(Color.BLACK, centre());
+        editor.findViewById(R.id.tab_filter_sketch_button_filter).performClick();
+        idle(100);
+        editor.findViewById(R.id.filter_view).findViewWithTag("OPACITY").performClick();
+        idle(100);
+        android.widget.SeekBar bar = editor.findViewById(R.id.seekBar);
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, bar.getHeight() / 2);
+        touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth() / 2, bar.getHeight() / 2);
+        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2, bar.getHeight() / 2);
+        for (int i = 0; i < 30 && centre() == Color.BLACK; i++) {
+            idle(100);
+        }
+        editor.findViewById(R.id.tab_yes_no_yes).performClick();
+    }
+
+    /** Save, and wait until the photo is stored (the gallery button replaces Save). */
+    void save() throws Exception {
+        editor.findViewById(R.id.toolbar_save).performClick();
+        for (int i = 0; i < 50 && editor.findViewById(R.id.gallery_button).getVisibility() != View.VISIBLE; i++) {
+            idle(100);
+        }
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.gallery_button).getVisibility());
+    }
+
+    static Bitmap read(String uri) throws java.io.IOException {
+        byte[] bytes = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(uri.replace("file://", "")));
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    @Test
+    public void saveStoresThePhoto() throws Exception {
+        openEditor();
+        save();
+        List<MyPhoto> photos = new MyPhotoStore().getAllPhotos(editor);
+        assertEquals(1, photos.size());
+        MyPhoto saved = photos.get(0);
+        Bitmap background = read(saved.getBackgoundUri());
+        Bitmap preview = read(saved.getPreviewUri());
+        // the photo as it was shot (with its mark) and the result with the design
+        int mark = background.getPixel(background.getWidth() / 2, background.getHeight() / 2);
+        assertTrue(Color.red(mark) < 60 && Color.green(mark) < 60 && mark != Color.BLACK);
+        assertEquals(Color.BLACK, preview.getPixel(preview.getWidth() / 2, preview.getHeight() / 2));
+        assertEquals(background.getPixel(5, 5), preview.getPixel(5, 5));
+        assertTrue(saved.getForegroundUri().endsWith("/images/star-five.png"));
+        assertEquals(DefaultLense.class.toString(), saved.getFiltername());
+        assertTrue(saved.getSerializeData().contains("\"marker_x\":120"));
+    }
+
+    @Test
+    public void rateAppOnTheThirdSaveSendsTheComment() throws Exception {
+        openEditor();
+        for (int i = 0; i < 3; i++) {
+            assertTrue(shadowOf(editor.getApplication()).getLatestPopupWindow() == null);
+            swipe();
+            save();
+            idle(100);
+        }
+        assertEquals(1, new MyPhotoStore().getAllPhotos(editor).size());
+        PopupWindow rate = shadowOf(editor.getApplication()).getLatestPopupWindow();
+        assertTrue(rate.isShowing());
+        View popup = rate.getContentView();
+        popup.findViewById(R.id.dislikeButton).performClick();
+        ((TextView) popup.findViewById(R.id.user_email)).setText("ann@example.org");
+        ((TextView) popup.findViewById(R.id.comment)).setText("More flowers please");
+        popup.findViewById(R.id.sendCommentButton).performClick();
+        for (int i = 0; i < 50 && rate.isShowing(); i++) {
+            idle(100);
+        }
+        Map<String, String> form = server.lastFormPost("YOUR_FORM_ID");
+        assertEquals("ann@example.org", form.get("entry.374886276"));
+        assertEquals("More flowers please", form.get("entry.1417303995"));
+        assertFalse(rate.isShowing());
+        assertEquals("Thanks for your feedback :)", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void twitterSharesTheUploadedPhotosLink() throws Exception {
+        // the Twitter app is installed, so the result bar offers it first
+        ComponentName twitter = new ComponentName("com.twitter.android", "com.twitter.android.StartActivity");
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        apps.addActivityIfNotPresent(twitter);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        apps.addIntentFilterForActivity(twitter, launcher);
+        openEditor();
+        ViewGroup bar = editor.findViewById(R.id.result_bottom_bar);
+        for (int i = 0; i < 50 && bar.getChildCount() == 0; i++) {
+            idle(100);
+        }
+        View twitterButton = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            ImageView button = (ImageView) bar.getChildAt(i);
+            if (shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_twitter) {
+                twitterButton = button;
+            }
+        }
+        twitterButton.performClick();
+        for (int i = 0; i < 50 && server.lastUpload() == null; i++) {
+            idle(100);
+        }
+        idle(100);
+        Intent send = started(editor, Intent.ACTION_SEND);
+        StubServer.Upload upload = server.lastUpload();
+        assertNotNull(upload);
+        Bitmap uploaded = BitmapFactory.decodeByteArray(upload.bytes, 0, upload.bytes.length);
+        Bitmap result = editor.getCurrentLensePhoto();
+        assertEquals(result.getWidth(), uploaded.getWidth());
+        assertEquals(result.getHeight(), uploaded.getHeight());
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(server.baseUrl() + "share/" + upload.id, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The dark pixels on the screen: their count and the mean of their x. */
+    float[] darkOnScreen() {
+        float n = 0, x = 0;
+        for (int y = 0; y < photo.getHeight(); y++) {
+            for (int i = 0; i < photo.getWidth(); i++) {
+                int c = photo.getPixel(i, y);
+                if (Color.alpha(c) == 255 && Color.red(c) < 60 && Color.green(c) < 60 && Color.blue(c) < 60) {
+                    n++;
+                    x += i;
+                }
+            }
+        }
+        return new float[]{n, x / n};
+    }
+
+    @Test
+    public void touchMovesAndPinchScalesTheDesign() throws Exception {
+        openEditor();
+        hold();
+        float[] before = darkOnScreen();
+        View lenses = editor.findViewById(R.id.lens_viewpager);
+        touch(lenses, MotionEvent.ACTION_DOWN, 100, 200);
+        for (int x = 110; x <= 160; x += 10) {
+            touch(lenses, MotionEvent.ACTION_MOVE, x, 200);
+        }
+        touch(lenses, MotionEvent.ACTION_UP, 160, 200);
+        idle(100);
+        float[] moved = darkOnScreen();
+        assertEquals(before[1] + 50, moved[1], 8);
+        assertEquals(before[0], moved[0], before[0] / 10);
+        touch(lenses, MotionEvent.ACTION_DOWN, 120, 200);
+        touch(lenses, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 120, 200, 200, 200);
+        for (int d = 50; d <= 130; d += 20) {
+            touch(lenses, MotionEvent.ACTION_MOVE, 160 - d, 200, 160 + d, 200);
+        }
+        idle(100);
+        assertTrue(darkOnScreen()[0] > 1.5f * before[0]);
+    }
+
+    @Test
+    public void carouselPicksAnotherDesignAndALockedOneAsksToUnlock() throws Exception {
+        openEditor();
+        hold();
+        Bitmap star = photo.copy(Bitmap.Config.ARGB_8888, false);
+        ViewGroup carousel = editor.findViewById(R.id.item_container).findViewWithTag("viewpager");
+        carousel.getChildAt(1).findViewById(R.id.imageView_item).performClick();
+        for (int i = 0; i < 50 && photo.sameAs(star); i++) {
+            idle(100);
+        }
+        assertFalse(photo.sameAs(star));
+        Bitmap other = photo.copy(Bitmap.Config.ARGB_8888, false);
+        carousel.getChildAt(2).findViewById(R.id.imageView_item).performClick();
+        idle(500);
+        assertTrue(shadowOf(editor.getApplication()).getLatestPopupWindow() instanceof UnlockCollectionPopup);
+        assertTrue(shadowOf(editor.getApplication()).getLatestPopupWindow().isShowing());
+        assertTrue(photo.sameAs(other));
+    }
+
+    @Test
+    public void authorLinkOpensTheCollectionsPage() throws Exception {
+        openEditor();
+        TextView author = editor.findViewById(R.id.textViewAuthor);
+        assertEquals("@stars_and_sky", author.getText().toString());
+        editor.findViewById(R.id.clickable_area).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) editor.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(editor.getString(R.string.inhunter_hashtag), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        Intent link = started(editor, Intent.ACTION_VIEW);
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(server.baseUrl() + "pages/stars-and-sky", link.getDataString());
+    }
+
+    @Test
+    public void galleryButtonLeavesTheAppOnMyPhotos() throws Exception {
+        openEditor();
+        save();
+        tap(editor.findViewById(R.id.gallery_button));
+        assertTrue(editor.isFinishing());
+        assertEquals(-1, shadowOf(editor).getResultIntent().getIntExtra("selectd_tm", 0));
+        shadowOf(camera).receiveResult(editorIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(camera.isFinishing());
+        shadowOf(main).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MyPhotoFragment);
+    }
+}
