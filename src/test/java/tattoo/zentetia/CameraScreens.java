@@ -1,9 +1,7 @@
 package tattoo.zentetia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,27 +12,18 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.SystemClock;
-import android.support.v7.view.menu.MenuBuilder;
-import android.support.v7.widget.Toolbar;
-import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.zentetia.app.ui.activity.main.DemoVideoActivity;
-import com.zentetia.app.util.preprocessor.MarkerProcessor;
-
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -57,8 +46,12 @@ public abstract class CameraScreens extends AppTest {
     Intent cameraIntent;
     Intent editorIntent;
     MyCameraView view;
+    /** The camera view's surface. */
     Bitmap screen;
     Camera.Size size;
+    EditTattooActivity editor;
+    /** The editor's surface. */
+    Bitmap photo;
 
     /** Installs a surface that draws into a bitmap (the host's holder gives no canvas) and creates it. */
     static Bitmap surface(SurfaceView view, int w, int h) throws Exception {
@@ -131,7 +124,7 @@ public abstract class CameraScreens extends AppTest {
         throw new AssertionError(action + " started");
     }
 
-    /** The preview's Try: the camera for the first of two designs. */
+    /** The preview's Try: the camera for the first of three designs, with a surface, showing marked frames until the design is in. */
     void openCamera() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -192,8 +185,17 @@ public abstract class CameraScreens extends AppTest {
         return n;
     }
 
-    EditTattooActivity editor;
-    Bitmap photo;
+    /** Starts the editor from the intent that the camera started, with its surface created, and waits for the result. */
+    void startEditor(Intent intent) throws Exception {
+        editorIntent = intent;
+        editor = Robolectric.buildActivity(EditTattooActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        SurfaceView surfaceView = editor.findViewById(R.id.imageView);
+        photo = surface(surfaceView, surfaceView.getWidth(), surfaceView.getHeight());
+        for (int i = 0; i < 50 && editor.findViewById(R.id.placeholder_image).getVisibility() != View.GONE; i++) {
+            idle(100);
+        }
+    }
 
     /** Captures a marked frame and opens the editor that the capture starts, with its surface created. */
     void openEditor() throws Exception {
@@ -201,13 +203,6 @@ public abstract class CameraScreens extends AppTest {
         tap(camera.findViewById(R.id.imageCapture));
         show(12);
         show(12);
-        editorIntent = next(camera, EditTattooActivity.class, 3812);
-        editor = Robolectric.buildActivity(EditTattooActivity.class, editorIntent).setup().get();
-        ShadowLooper.idleMainLooper();
-        SurfaceView surfaceView = editor.findViewById(R.id.imageView);
-        photo = surface(surfaceView, surfaceView.getWidth(), surfaceView.getHeight());
-        for (int i = 0; i < 50 && editor.findViewById(R.id.placeholder_image).getVisibility() != View.GONE; i++) {
-            idle(100);
-        }
+        startEditor(next(camera, EditTattooActivity.class, 3812));
     }
 }

@@ -2,24 +2,18 @@ package tattoo.zentetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.PixelFormat;
 import android.hardware.Camera;
-import android.os.SystemClock;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 
 import com.zentetia.app.ui.activity.main.DemoVideoActivity;
@@ -27,25 +21,12 @@ import com.zentetia.app.util.preprocessor.MarkerProcessor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import tattoo.inkhunter.camera.EditTattooActivity;
-import tattoo.inkhunter.camera.MainCameraActivity;
-import tattoo.inkhunter.camera.widget.MyCameraView;
-import tattoo.zentetia.handler.ItemSectionHandler;
-import tattoo.zentetia.model.Sketch;
-import tattoo.zentetia.ui.activity.main.MainActivity;
 
 public class CameraTest extends CameraScreens {
 
@@ -57,6 +38,11 @@ public class CameraTest extends CameraScreens {
         assertEquals(shown(5, cy), shown(cx + size.height / 3, cy));
         assertTrue(Color.red(shown(5, cy)) > 150);
         assertEquals(View.GONE, camera.findViewById(R.id.not_found_widget).getVisibility());
+        // calibrated on the mark: no smile hint
+        for (int i = 0; i < 3; i++) {
+            show(12);
+        }
+        assertEquals(View.INVISIBLE, camera.findViewById(R.id.image_smile).getVisibility());
         for (int i = 0; i < 3; i++) {
             show(0);
         }
@@ -125,11 +111,11 @@ public class CameraTest extends CameraScreens {
         tap(camera.findViewById(R.id.imageCapture));
         show(12);
         show(12);
-        Intent editor = next(camera, EditTattooActivity.class, 3812);
-        assertEquals(size.height, editor.getIntExtra("W_BCG", 0));
-        assertEquals(size.width, editor.getIntExtra("H_BCG", 0));
-        assertEquals(0, editor.getIntExtra("selectd_tm", -1));
-        assertEquals(3, ((List<?>) editor.getSerializableExtra("items")).size());
+        Intent edit = next(camera, EditTattooActivity.class, 3812);
+        assertEquals(size.height, edit.getIntExtra("W_BCG", 0));
+        assertEquals(size.width, edit.getIntExtra("H_BCG", 0));
+        assertEquals(0, edit.getIntExtra("selectd_tm", -1));
+        assertEquals(3, ((List<?>) edit.getSerializableExtra("items")).size());
     }
 
     @Test
@@ -181,9 +167,15 @@ public class CameraTest extends CameraScreens {
             arm.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
-        Intent editor = next(camera, EditTattooActivity.class, 3812);
-        assertTrue(editor.getBooleanExtra("load_fo_pho", false));
-        assertEquals(300, editor.getIntExtra("W_BCG", 0));
-        assertEquals(200, editor.getIntExtra("H_BCG", 0));
+        Intent edit = next(camera, EditTattooActivity.class, 3812);
+        assertTrue(edit.getBooleanExtra("load_fo_pho", false));
+        assertEquals(300, edit.getIntExtra("W_BCG", 0));
+        assertEquals(200, edit.getIntExtra("H_BCG", 0));
+        // the editor puts the design in the middle of the photo
+        startEditor(edit);
+        Bitmap result = editor.getCurrentLensePhoto();
+        assertEquals(300, result.getWidth());
+        assertEquals(Color.BLACK, result.getPixel(150, 100));
+        assertEquals(Color.rgb(200, 160, 140), result.getPixel(5, 5));
     }
 }

@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
-import tattoo.inkhunter.camera.EditTattooActivity;
 import tattoo.inkhunter.ui.activity.main.myphotos.MyPhotoFragment;
 import tattoo.zentetia.ui.activity.popup.UnlockCollectionPopup;
 import tattoo.zentetia.camera.lense.filters.DefaultLense;
