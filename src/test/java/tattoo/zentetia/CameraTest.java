@@ -5,17 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.karumi.dexter.DexterActivity;
 import com.zentetia.app.ui.activity.main.DemoVideoActivity;
 import com.zentetia.app.util.preprocessor.MarkerProcessor;
 
@@ -24,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 import tattoo.inkhunter.camera.EditTattooActivity;
@@ -83,7 +93,7 @@ public class CameraTest extends CameraScreens {
         show(24);
         // AR on: the design grows with the mark
         assertTrue(darkShown() > 3 * drawn);
-        View left = ((android.view.ViewGroup) camera.findViewById(R.id.sekizbit_switch)).getChildAt(0);
+        View left = ((ViewGroup) camera.findViewById(R.id.sekizbit_switch)).getChildAt(0);
         left.performClick();
         assertFalse(MarkerProcessor.isEnabledAugment());
         show(24);
@@ -146,27 +156,27 @@ public class CameraTest extends CameraScreens {
     @Test
     public void photoButtonOpensTheEditorWithThePhoto() throws Exception {
         openCamera();
-        shadowOf(camera.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        android.content.pm.ResolveInfo gallery = new android.content.pm.ResolveInfo();
-        gallery.activityInfo = new android.content.pm.ActivityInfo();
+        shadowOf(camera.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
         gallery.activityInfo.packageName = "org.example.gallery";
         gallery.activityInfo.name = "Pick";
         shadowOf(camera.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK,
-                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
         camera.findViewById(R.id.openPhotoBtn).performClick();
         Intent permission = shadowOf(camera.getApplication()).getNextStartedActivity();
-        assertEquals(com.karumi.dexter.DexterActivity.class.getName(), permission.getComponent().getClassName());
-        Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, permission).setup();
+        assertEquals(DexterActivity.class.getName(), permission.getComponent().getClassName());
+        Robolectric.buildActivity(DexterActivity.class, permission).setup();
         show(12);
         Intent pick = next(camera, null, 3494);
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
-        java.io.File photo = new java.io.File(camera.getCacheDir(), "arm.png");
+        File photo = new File(camera.getCacheDir(), "arm.png");
         Bitmap arm = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         arm.eraseColor(Color.rgb(200, 160, 140));
-        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+        try (OutputStream out = new FileOutputStream(photo)) {
             arm.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent edit = next(camera, EditTattooActivity.class, 3812);
         assertTrue(edit.getBooleanExtra("load_fo_pho", false));
         assertEquals(300, edit.getIntExtra("W_BCG", 0));

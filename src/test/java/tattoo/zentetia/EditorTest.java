@@ -7,16 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 import tattoo.inkhunter.ui.activity.main.myphotos.MyPhotoFragment;
@@ -48,9 +53,9 @@ public class EditorTest extends CameraScreens {
         touch(lenses, MotionEvent.ACTION_UP, 10, y);
         // the display's frames, which let the pager settle on the page
         View root = editor.getWindow().getDecorView();
-        android.graphics.Canvas display = new android.graphics.Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        Canvas display = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             root.draw(display);
         }
         return editor.getCurrentLensePhoto();
@@ -102,16 +107,35 @@ public class EditorTest extends CameraScreens {
         assertEquals(Color.BLACK, centre());
         editor.findViewById(R.id.tab_filter_sketch_button_filter).performClick();
         idle(100);
-        editor.findViewById(R.id.filter_view).findViewWithTag("OPACITY").performClick();
-        idle(100);
-        android.widget.SeekBar bar = editor.findViewById(R.id.seekBar);
-        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, bar.getHeight() / 2);
-        touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth() / 2, bar.getHeight() / 2);
-        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2, bar.getHeight() / 2);
-        for (int i = 0; i < 30 && centre() == Color.BLACK; i++) {
-            idle(100);
+        // Opacity at half: the black design shows the skin at half its brightness
+        slideOpacity(0.5f);
+        int skin = photo.getPixel(2, 2);
+        for (int k = 16; k >= 0; k -= 8) {
+            assertEquals((skin >> k & 0xff) / 2f, centre() >> k & 0xff, 3);
         }
         editor.findViewById(R.id.tab_yes_no_yes).performClick();
+        int half = centre();
+        // No puts the value from before the bar opened back
+        slideOpacity(0.8f);
+        assertTrue(Color.red(centre()) > Color.red(half) + 30);
+        editor.findViewById(R.id.tab_yes_no_no).performClick();
+        idle(300);
+        assertEquals(half, centre());
+    }
+
+    /** Opens the opacity bar and drags it to the given place (the bar runs from opaque to clear). */
+    void slideOpacity(float at) throws Exception {
+        editor.findViewById(R.id.filter_view).findViewWithTag("OPACITY").performClick();
+        idle(100);
+        SeekBar bar = editor.findViewById(R.id.seekBar);
+        int before = centre();
+        touch(bar, MotionEvent.ACTION_DOWN, 0, bar.getHeight() / 2);
+        touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth() * at, bar.getHeight() / 2);
+        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() * at, bar.getHeight() / 2);
+        for (int i = 0; i < 30 && centre() == before; i++) {
+            idle(100);
+        }
+        idle(100);
     }
 
     /** Save, and wait until the photo is stored (the gallery button replaces Save). */
@@ -275,7 +299,7 @@ public class EditorTest extends CameraScreens {
         TextView author = editor.findViewById(R.id.textViewAuthor);
         assertEquals("@stars_and_sky", author.getText().toString());
         editor.findViewById(R.id.clickable_area).performClick();
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) editor.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) editor.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(editor.getString(R.string.inhunter_hashtag), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         Intent link = started(editor, Intent.ACTION_VIEW);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
