@@ -23,8 +23,8 @@ import com.zentetia.app.util.preprocessor.MarkerProcessor;
 
 import zentetia.inkhunterreleasecamera.R;
 import zentetia.inkhunterreleasecamera.camera.util.FirebaseHelper;
-import zentetia.inkhunterreleasecamera.camera.util.ProceedThread;
-import zentetia.inkhunterreleasecamera.camera.widget.MyCameraView;
+import tattoo.zentetia.camera.util.ProceedThread;
+import tattoo.inkhunter.camera.widget.MyCameraView;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.zentetia.app.R;
 import com.zentetia.app.model.Sketch;
 import com.zentetia.app.model.SketchGroup;
-import com.zentetia.app.ui.widget.button.AddSketchButton;
+import tattoo.inkhunter.ui.util.AddSketchButton;
 import com.zentetia.app.util.helper.JsonHelper;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;

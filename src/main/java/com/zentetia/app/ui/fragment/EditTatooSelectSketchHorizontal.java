@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 
 import com.zentetia.app.R;
 import com.zentetia.app.model.Sketch;
-import com.zentetia.app.ui.Global;
-import com.zentetia.app.ui.activity.main.ICarousellItemListener;
 import com.zentetia.app.ui.activity.main.ISketchGaleryInitialized;
-import com.zentetia.app.ui.adapter.VerticalScrollPageAdapter;
-import com.zentetia.app.ui.widget.carousel.CarouselBuilder;
+import com.zentetia.app.ui.widget.carousel.SketchCarouselBuilder;
+import tattoo.zentetia.camera.widget.carousel.CarouselBuilder;
+import tattoo.zentetia.ui.adapter.VerticalScrollPageAdapter;
+import tattoo.zentetia.ui.listeners.ICarousellItemListener;
 
 import java.io.Serializable;
 import java.util.List;
@@ -36,7 +36,7 @@ public class EditTatooSelectSketchHorizontal extends Fragment {
     public static EditTatooSelectSketchHorizontal newInstance(List<Sketch> sketches, Sketch selected) {
 		EditTatooSelectSketchHorizontal fragment = new EditTatooSelectSketchHorizontal();
 		Bundle args = new Bundle();
-        args.putSerializable(Global.extraNames.selectedSketch, selected);
+        args.putSerializable("selected_sketch", selected);
 		args.putSerializable("sketches", (Serializable) sketches);
 		fragment.setArguments(args);
 		return fragment;
@@ -48,13 +48,13 @@ public class EditTatooSelectSketchHorizontal extends Fragment {
 		// Values are read back from the arguments on every onCreateView, so a recreated fragment
 		// rebuilds the same carousel.
 		sketches = (List<Sketch>) getArguments().getSerializable("sketches");
-        selectedSketch = (Sketch) getArguments().getSerializable(Global.extraNames.selectedSketch);
+        selectedSketch = (Sketch) getArguments().getSerializable("selected_sketch");
 		View v = inflater.inflate(R.layout.fragment_horisontalview_selectsketch_edittatoo,container, false);
 
 
         // A click is forwarded only when the host activity implements ICarousellItemListener;
         // otherwise it is ignored.
-        carouselBuilder = CarouselBuilder.buildSketchCarousel(getActivity(), getActivity(), sketches, selectedSketch, false, new VerticalScrollPageAdapter.OnItemClick() {
+        carouselBuilder = SketchCarouselBuilder.build(getActivity(), getActivity(), sketches, selectedSketch, false, new VerticalScrollPageAdapter.OnItemClick() {
 
 			@Override
 			public void onClick(Sketch sketch, int pos) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import com.zentetia.app.util.helper.ConversionHelper;
+import tattoo.zentetia.util.ConversionHelper;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**

@@ -21,6 +21,7 @@ public class FailSnackBar extends AbstractAlert {
         private String alertText;
         private ActionClickListener actionListener;
         private String actionText;
+        private Snackbar.SnackbarDuration duration;
 
         public Setting() {
         }
@@ -38,9 +39,18 @@ public class FailSnackBar extends AbstractAlert {
             this.actionText = text;
             return this;
         }
+
+        /**
+         * How long the snackbar stays; without one the library's default is used.
+         */
+        public Setting setDuration(Snackbar.SnackbarDuration duration) {
+            this.duration = duration;
+            return this;
+        }
     }
 
     private Setting setting = new Setting();
+    private Snackbar snack;
 
     /**
      * The Activity is taken from the Context, so it must be one or wrap one.
@@ -55,6 +65,13 @@ public class FailSnackBar extends AbstractAlert {
 
     public void setSetting(Setting setting) {
         this.setting = setting;
+    }
+
+    /**
+     * The snackbar last shown by showAlert, or null before it has run on the UI thread.
+     */
+    public Snackbar getSnack() {
+        return snack;
     }
 
     /**
@@ -77,6 +94,10 @@ public class FailSnackBar extends AbstractAlert {
                     snackbar.actionLabel(data.actionText);
                     snackbar.actionListener(data.actionListener);
                 }
+                if (data.duration != null) {
+                    snackbar.duration(data.duration);
+                }
+                snack = snackbar;
                 SnackbarManager.show(snackbar, activity);
             }
         });

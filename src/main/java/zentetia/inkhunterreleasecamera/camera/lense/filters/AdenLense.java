@@ -5,6 +5,8 @@ import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
+import tattoo.zentetia.camera.lense.filters.BaseLense;
+
 public class AdenLense extends BaseLense {
     public AdenLense() {
         GPUImageHueFilter hue = new GPUImageHueFilter();                           //тон

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageSoftLightBlendFilter;
 
+import tattoo.zentetia.camera.lense.filters.BaseLense;
+
 public class ReyesLense extends BaseLense {
     /**
      * Adds no filters to the group, so apply renders an empty group.

@@ -1,5 +1,6 @@
 package com.zentetia.app.ui.activity.main;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -35,24 +36,25 @@ import com.zentetia.app.db.DaoSession;
 import com.zentetia.app.db.SketchOrm;
 import com.zentetia.app.db.SketchOrmDao;
 import com.zentetia.app.model.Sketch;
-import com.zentetia.app.ui.Global;
-import com.zentetia.app.ui.adapter.VerticalScrollPageAdapter;
+import tattoo.zentetia.ui.adapter.VerticalScrollPageAdapter;
 import com.zentetia.app.ui.fragment.SketchSelectionFragment;
 import com.zentetia.app.ui.listener.SmartDispatcherSlideUpPanelListener;
-import com.zentetia.app.ui.widget.ImagePicker;
+import tattoo.zentetia.util.ImagePicker;
 import com.zentetia.app.ui.widget.alert.PermissionCheckWithExplanationAlert;
-import com.zentetia.app.ui.widget.alert.SnackBarInternetNotFound;
+import tattoo.zentetia.ui.widget.alert.SnackBarInternetNotFound;
 import com.zentetia.app.ui.widget.alert.SnackBarNotFound;
 import com.zentetia.app.ui.widget.button.Button3d;
 import com.zentetia.app.ui.widget.button.CaptureButton;
 import com.zentetia.app.ui.widget.button.TurnCameraButton;
-import com.zentetia.app.ui.widget.carousel.CarouselBuilder;
+import tattoo.zentetia.camera.widget.carousel.CarouselBuilder;
+import com.zentetia.app.ui.widget.carousel.SketchCarouselBuilder;
 import com.zentetia.app.util.FPS;
-import com.zentetia.app.util.camera.MyCameraView;
-import com.zentetia.app.util.helper.ConversionHelper;
-import com.zentetia.app.util.helper.ImageHelper;
+import tattoo.inkhunter.camera.widget.MyCameraView;
+import tattoo.zentetia.ui.listeners.ICarousellItemListener;
+import tattoo.zentetia.util.ConversionHelper;
+import tattoo.zentetia.util.ImageHelper;
 import com.zentetia.app.util.helper.JsonHelper;
-import com.zentetia.app.util.helper.SharedPrefHelper;
+import tattoo.zentetia.util.SharedPrefHelper;
 import com.zentetia.app.util.helper.TargetHelper;
 import com.zentetia.app.util.preprocessor.MarkerProcessor;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -294,7 +296,7 @@ public class CameraActivity extends Activity implements CameraBridgeViewBase.CvC
         if (Build.VERSION.SDK_INT < 23) {
             SharedPrefHelper sharedPrefHelper = new SharedPrefHelper();
             if (sharedPrefHelper.isFirstLaunch3D(this)) {
-                Intent i = new Intent(CameraActivity.this, BackgroundVideoActivity.class);
+                Intent i = new Intent(CameraActivity.this, DemoVideoActivity.class);
                 startActivityForResult(i, 1523);
             }
         }
@@ -316,7 +318,7 @@ public class CameraActivity extends Activity implements CameraBridgeViewBase.CvC
         List<Sketch> sketches = JsonHelper.loadSkethesFromRaw(CameraActivity.this, false, false);
 
 
-        carousel = CarouselBuilder.buildSketchCarousel(CameraActivity.this, this, sketches, selectedSketch, false, new VerticalScrollPageAdapter.OnItemClick() {
+        carousel = SketchCarouselBuilder.build(CameraActivity.this, this, sketches, selectedSketch, false, new VerticalScrollPageAdapter.OnItemClick() {
             @Override
             public void onClick(Sketch sketch, int position) {
                 targetHelper.setLastUrl(sketch.getPreview_uri());
@@ -376,7 +378,7 @@ public class CameraActivity extends Activity implements CameraBridgeViewBase.CvC
                 // On first launch the 3D screen opens whatever was granted. Otherwise only the
                 // first result is checked.
                 if (sharedPrefHelper.isFirstLaunch3D(this)) {
-                    Intent i = new Intent(CameraActivity.this, BackgroundVideoActivity.class);
+                    Intent i = new Intent(CameraActivity.this, DemoVideoActivity.class);
                     startActivityForResult(i, 1523);
                 } else {
                     if (grantResults.length > 0
@@ -396,7 +398,7 @@ public class CameraActivity extends Activity implements CameraBridgeViewBase.CvC
     void checkPermission() {
         List<String> permissionsNeeded = new ArrayList<String>();
 
-        for (String permission : Global.permissions) {
+        for (String permission : new String[]{Manifest.permission.CAMERA, Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}) {
             int permissionCheck = ContextCompat.checkSelfPermission(this,
                     permission);
 
@@ -788,7 +790,7 @@ public class CameraActivity extends Activity implements CameraBridgeViewBase.CvC
 
                 Bitmap image = ImagePicker.getImageFromResult(this, resultCode, data);
                 try {
-                    String tmp_imageUri = ImageHelper.saveImageToStorage(image, "tmpddimage");
+                    String tmp_imageUri = ImageHelper.saveImageToStorage(image, Uri.parse(ImageHelper.getUriFilePath("tmpddimage")));
                     // Passing an aspect of 0, 0 to withAspect leaves the crop ratio unconstrained.
                     Crop.of(Uri.parse(tmp_imageUri), outputUri).withAspect(0, 0).start(this);
                 } catch (IOException e) {

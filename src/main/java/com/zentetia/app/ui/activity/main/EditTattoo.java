@@ -34,16 +34,17 @@ import com.zentetia.app.db.DaoSession;
 import com.zentetia.app.db.SketchOrm;
 import com.zentetia.app.db.SketchOrmDao;
 import com.zentetia.app.model.Sketch;
-import com.zentetia.app.ui.Global;
 import com.zentetia.app.ui.fragment.SketchSelectionFragment;
 import com.zentetia.app.ui.listener.SmartDispatcherSlideUpPanelListener;
 import com.zentetia.app.ui.widget.EditTab;
-import com.zentetia.app.ui.widget.ImagePicker;
-import com.zentetia.app.ui.widget.SketchViewPager;
-import com.zentetia.app.ui.widget.alert.SnackBarInternetNotFound;
-import com.zentetia.app.ui.widget.alert.SnackBarNeedPermision;
-import com.zentetia.app.util.helper.ConversionHelper;
-import com.zentetia.app.util.helper.ImageHelper;
+import tattoo.zentetia.util.ImagePicker;
+import tattoo.inkhunter.ui.widget.SketchViewPager;
+import tattoo.zentetia.ui.listeners.ICarousellItemListener;
+import tattoo.zentetia.ui.listeners.ISkinMaskShowable;
+import tattoo.zentetia.ui.widget.alert.SnackBarInternetNotFound;
+import tattoo.zentetia.ui.widget.alert.SnackBarNeedPermision;
+import tattoo.zentetia.util.ConversionHelper;
+import tattoo.zentetia.util.ImageHelper;
 import com.zentetia.app.util.helper.JsonHelper;
 import com.zentetia.app.util.preprocessor.MarkerProcessor;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -279,7 +280,7 @@ public class EditTattoo extends Activity implements ISketchGaleryUpdatable, ISki
                 try {
                     // The picked image is saved to a temp file, then cropped square into
                     // outputUri. The crop result comes back through this method.
-                    String tmp_imageUri = ImageHelper.saveImageToStorage(bitmap, "tmpddimage");
+                    String tmp_imageUri = ImageHelper.saveImageToStorage(bitmap, Uri.parse(ImageHelper.getUriFilePath("tmpddimage")));
                     Crop.of(Uri.parse(tmp_imageUri), outputUri).asSquare().start(this);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -344,14 +345,14 @@ public class EditTattoo extends Activity implements ISketchGaleryUpdatable, ISki
         blockGallery = (LinearLayout) findViewById(R.id.gallery_horizontal_block);
 
         Intent intent = getIntent();
-        selectedSketch = (Sketch) intent.getSerializableExtra(Global.extraNames.selectedSketch);
+        selectedSketch = (Sketch) intent.getSerializableExtra("selected_sketch");
         sketches = JsonHelper.loadSkethesFromRaw(this, true, false);
         // The arguments are rows=height, cols=width, then type. Missing extras give a 0x0 Mat of
         // type 0.
-        backgroundMat = new Mat(intent.getIntExtra(Global.extraNames.height, 0), intent.getIntExtra(Global.extraNames.width, 0), intent.getIntExtra(Global.extraNames.type, 0));
+        backgroundMat = new Mat(intent.getIntExtra("height", 0), intent.getIntExtra("width", 0), intent.getIntExtra("type", 0));
         sketchMat = new Mat();
         // Defaults to -90 when the extra is absent.
-        cameraAngle= intent.getIntExtra(Global.extraNames.cameraAngle, -90);
+        cameraAngle= intent.getIntExtra("camera_angle", -90);
         MarkerProcessor.nativeHideMarker();
         widthOriginBackground = backgroundMat.width();
         heightOriginBackground = backgroundMat.height();
@@ -550,7 +551,7 @@ public class EditTattoo extends Activity implements ISketchGaleryUpdatable, ISki
             try {
                 // A fixed name, so each share overwrites the previous file.
                 String fname = "zenteTiaTattoo.png";
-                shareIntent.putExtra(Intent.EXTRA_STREAM,  Uri.parse(ImageHelper.saveImageToStorage(btmTotal, fname)));
+                shareIntent.putExtra(Intent.EXTRA_STREAM,  Uri.fromFile(ImageHelper.saveImageToStorage(btmTotal, fname)));
                 shareIntent.setType("image/png");
                 startActivity(Intent.createChooser(shareIntent, getResources().getText(R.string.send_to)));
             } catch (IOException e) {

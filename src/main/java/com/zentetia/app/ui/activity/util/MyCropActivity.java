@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.zentetia.app.R;
 import com.zentetia.app.model.filter.Filter;
-import com.zentetia.app.ui.activity.main.ISkinMaskShowable;
+import tattoo.zentetia.ui.listeners.ISkinMaskShowable;
 import com.zentetia.app.ui.fragment.SeekBarFragment;
 import tattoo.inkhunter.ui.widget.ImageButtonEffect;
 import com.zentetia.app.util.preprocessor.FilterProcessor;
@@ -77,7 +77,7 @@ public class MyCropActivity extends AppCompatActivity implements ISkinMaskShowab
 			e.printStackTrace();
 		}
 		findViewById(R.id.content_filter);
-		Filter filter = new Filter.OpacityCropFilter();
+		Filter.OpacityCropFilter filter = new Filter.OpacityCropFilter();
 		final SeekBarFragment seekBarFragment = new SeekBarFragment();
 		final FilterProcessor.FilterEnum filterEnum = filter.getFilterEnum();
 		Bundle bundle = new Bundle();

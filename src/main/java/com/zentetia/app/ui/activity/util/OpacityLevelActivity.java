@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.zentetia.app.R;
-import com.zentetia.app.util.helper.ImageHelper;
+import tattoo.zentetia.util.ImageHelper;
 import com.zentetia.app.util.preprocessor.MarkerProcessor;
 import com.zentetia.app.util.preprocessor.PrepareSketchProcessor;
 

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
-import com.zentetia.app.ui.adapter.VerticalScrollPageAdapter;
+import tattoo.zentetia.ui.adapter.VerticalScrollPageAdapter;
+import tattoo.zentetia.ui.widget.alert.AbstractAlert;
 
 /**
  * Alert that keeps the file Uri and adapter alongside the context and activity it also hands to

@@ -8,6 +8,7 @@ import android.os.Handler;
 
 import com.zentetia.app.R;
 import com.zentetia.app.util.helper.InternetHelper;
+import tattoo.zentetia.ui.widget.alert.AbstractAlert;
 
 /**
  * Non-cancelable dialog whose only button re-checks the network, then either shows a new alert or

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import com.zentetia.app.R;
+import tattoo.zentetia.ui.widget.alert.AbstractAlert;
 
 import java.util.List;
 

@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zentetia.app.R;
-import com.zentetia.app.ui.activity.main.BackgroundVideoActivity;
+import com.zentetia.app.ui.activity.main.DemoVideoActivity;
 import com.zentetia.app.ui.activity.main.CameraActivity;
 import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.listeners.ActionClickListener;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import tattoo.zentetia.ui.widget.alert.FailSnackBar;
 
 /**
  * Shows the "smile is not detected" snackbar, with a Help action, and hides it when the state
@@ -30,7 +32,7 @@ public class SnackBarNotFound extends FailSnackBar {
     }
 
     /**
-     * Help opens BackgroundVideoActivity with request code 1523; indefiniteLongAlert keeps the
+     * Help opens DemoVideoActivity with request code 1523; indefiniteLongAlert keeps the
      * snackbar up until it is dismissed.
      */
     public SnackBarNotFound (final Context ctx, final Activity activity, boolean indefiniteLongAlert){
@@ -39,7 +41,7 @@ public class SnackBarNotFound extends FailSnackBar {
                 new ActionClickListener() {
             @Override
             public void onActionClicked(Snackbar snackbar) {
-                Intent intent = new Intent(ctx, BackgroundVideoActivity.class);
+                Intent intent = new Intent(ctx, DemoVideoActivity.class);
                 activity.startActivityForResult(intent, 1523);
             }
         }, "Help"

@@ -6,7 +6,8 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import com.zentetia.app.R;
-import com.zentetia.app.ui.widget.button.AddSketchButton;
+import tattoo.inkhunter.ui.util.AddSketchButton;
+import tattoo.zentetia.ui.widget.alert.AbstractAlert;
 
 /**
  * Long snackbar anchored to the given view; its action starts adding a sketch through

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.zentetia.app.R;
 import com.zentetia.app.ui.activity.main.DemoVideoActivity;
 import com.zentetia.app.ui.activity.main.ISmileShowable;
-import com.zentetia.app.util.helper.SharedPrefHelper;
+import tattoo.zentetia.util.SharedPrefHelper;
 import com.zentetia.app.util.preprocessor.MarkerProcessor;
 
 /**

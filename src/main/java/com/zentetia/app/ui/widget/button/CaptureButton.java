@@ -11,10 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.zentetia.app.model.Sketch;
-import com.zentetia.app.ui.Global;
 import com.zentetia.app.ui.activity.main.CameraActivity;
 import com.zentetia.app.ui.activity.main.EditTattoo;
-import com.zentetia.app.util.camera.MyCameraView;
+import tattoo.inkhunter.camera.widget.MyCameraView;
 import com.zentetia.app.util.preprocessor.MarkerProcessor;
 
 import java.util.List;
@@ -107,7 +106,7 @@ public class CaptureButton extends ImageView {
      */
     private void capture() {
         setCapturingInProgress(true);
-        MarkerProcessor.saveMarker();
+        MarkerProcessor.prepareBackgroundOnEditTattoo();
 
         Log.d(TAG, "capturing wait for image...");
 
@@ -123,7 +122,7 @@ public class CaptureButton extends ImageView {
         }
 
         Intent intent = new Intent(getContext(), EditTattoo.class);
-        intent.putExtra(Global.extraNames.selectedSketch, currentSketch);
+        intent.putExtra("selected_sketch", currentSketch);
         intent.putExtra("width", width);
         intent.putExtra("height", height);
         intent.putExtra("type", matrixType);

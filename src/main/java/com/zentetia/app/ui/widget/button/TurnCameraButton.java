@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.zentetia.app.R;
 import com.zentetia.app.ui.activity.main.CameraActivity;
-import com.zentetia.app.util.camera.MyCameraView;
+import tattoo.inkhunter.camera.widget.MyCameraView;
 
 public class TurnCameraButton extends ImageView {
 

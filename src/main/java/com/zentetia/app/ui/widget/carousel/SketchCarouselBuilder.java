@@ -9,16 +9,19 @@ import android.view.View;
 
 import com.zentetia.app.R;
 import com.zentetia.app.model.Sketch;
-import com.zentetia.app.ui.adapter.VerticalScrollPageAdapter;
-import com.zentetia.app.ui.widget.SketchViewPager;
-import com.zentetia.app.util.helper.ConversionHelper;
+import tattoo.inkhunter.ui.widget.SketchViewPager;
+import tattoo.zentetia.camera.widget.carousel.CarouselBuilder;
+import tattoo.zentetia.ui.adapter.VerticalScrollPageAdapter;
+import tattoo.zentetia.util.ConversionHelper;
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class SketchCarouselBuilder extends CarouselBuilder {
+public class SketchCarouselBuilder extends CarouselBuilder {
+    protected VerticalViewPager pager;
+
     /**
      * Vertical mode shows the sketches in reverse order in a VerticalViewPager. Horizontal mode
      * keeps their order and turns on the delete action.
