@@ -197,7 +197,7 @@ final class StubData {
 
     /**
      * Designs whose name, tags, collection name or collection tags hold every word of the query
-     * (case-insensitive). A blank query finds nothing.
+     * (case-insensitive), each with its collection. A blank query finds nothing.
      */
     synchronized JsonArray search(String query, String base) {
         JsonArray out = new JsonArray();
@@ -210,7 +210,12 @@ final class StubData {
                 JsonObject d = e.getAsJsonObject();
                 String text = (str(d, "name") + " " + tags(d) + " " + str(c, "en_name") + " " + tags(c)).toLowerCase(Locale.ROOT);
                 if (words.stream().allMatch(text::contains)) {
-                    out.add(sketchJson(c, d, base));
+                    // a hit carries its collection (without the designs): the app's Sketch.sketchCollection
+                    JsonObject hit = sketchJson(c, d, base);
+                    JsonObject collection = collectionJson(c, base);
+                    collection.remove("tattoos");
+                    hit.add("sketchCollection", collection);
+                    out.add(hit);
                 }
             }
         }

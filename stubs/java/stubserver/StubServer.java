@@ -10,7 +10,7 @@
  *   GET  .../{filepath}_{page}.json       {page,total_pages,next_page_link,collections:[collection]} (page_size per page, 1-based)
  *   GET  .../tattoos_android.json, .../tattoos_ranged.json   [collection], all of them
  *   GET  .../collection/{id}              {success:true,message:collection}; 404 {success:false,message} if unknown
- *   GET  .../tattoo/search?q=             {success:true,message:[sketch]}: designs whose name/tags/collection name/tags hold every word
+ *   GET  .../tattoo/search?q=             {success:true,message:[sketch+sketchCollection]}: designs whose name/tags/collection name/tags hold every word
  *   GET  .../similar/tattoo_{id}.json     [sketch]: rest of its collection, then designs elsewhere sharing a tag
  *   POST .../tattoo/like, .../tattoo/dislike  form UUID, tattoo_id -> {success,message:{tattoo_id,likes}}; one like per UUID
  *   GET  /feedback.json                   [{name,url}]

@@ -109,7 +109,7 @@ class Global : Application() {
     @Throws(IOException::class)
     fun saveBitmapInPhotoStorage(background: Bitmap?, preview: Bitmap?, uriforeground: String?, filtername: String?, serealizedata: String?, bacgrounduri: String?, activity: Activity?): String {
         val photo: MyPhoto = MyPhotoStore()
-            .add(this, background, preview, uriforeground, filtername, serealizedata, bacgrounduri)
+            .add(this, background, preview, bacgrounduri, uriforeground, filtername, serealizedata)
         if (activity != null) {
             // Observers are notified on the UI thread. With a null activity, the photo is still
             // stored but no notification is sent.

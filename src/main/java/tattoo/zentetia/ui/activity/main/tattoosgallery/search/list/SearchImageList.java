@@ -238,6 +238,8 @@ public class SearchImageList extends BaseRecycleView<RemoteSearch.ResultImageSea
             // Two images share a row only when both exist and have the same source type.
             if (image_2 == null || image_2.getType() != image.getType()) {
                 images.add(new Item(image));
+                // image_2 then starts the next row instead of being skipped
+                if (image_2 != null) i--;
             } else {
                 images.add(new Item(image, image_2));
             }
