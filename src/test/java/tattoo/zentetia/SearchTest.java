@@ -165,6 +165,7 @@ public class SearchTest extends AppTest {
         await("the crop screen", () -> main.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult crop = main.getNextStartedActivityForResult();
         assertEquals(CropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(911, crop.requestCode & 0xffff);
         ActivityController<CropActivity> cropScreen = Robolectric.buildActivity(CropActivity.class, crop.intent).setup();
         await("the picture to crop", () -> cropScreen.get().findViewById(R.id.ucrop).getWidth() > 0);
         tap(cropScreen.get().findViewById(R.id.btn_done));
