@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tattoo.zentetia.UserSteps.*;
@@ -48,7 +47,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import tattoo.inkhunter.util.CacheUtil;
-import tattoo.zentetia.dao.MySketchDao;
 import tattoo.zentetia.model.MySketch;
 import tattoo.zentetia.model.Sketch;
 import tattoo.zentetia.store.sketch.SketchStore;

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.MobileAds;
 import com.zentetia.app.ui.activity.util.CropActivity;
 
 import org.junit.Test;
@@ -154,8 +155,8 @@ public class SearchTest extends AppTest {
         assertEquals(1022, sketch.getId());
     }
 
-    @Test
-    public void aWebImageCroppedAfterTheAdBecomesMyFirstTattoo() throws Exception {
+    /** Searches, taps the second web image and confirms the crop screen that opens. */
+    private void cropAWebImage() throws Exception {
         search("wave");
         ItemImageView web = find(results, ItemImageView.class).get(2);
         await("the web image", web::isLoaded);
@@ -171,14 +172,10 @@ public class SearchTest extends AppTest {
         tap(cropScreen.get().findViewById(R.id.btn_done));
         await("the crop", () -> cropScreen.get().isFinishing());
         main.receiveResult(crop.intent, shadowOf(cropScreen.get()).getResultCode(), null);
+    }
 
-        // an interstitial was loaded: it shows first, the design is added when it closes
-        Dialog ad = ShadowDialog.getLatestDialog();
-        assertTrue(ad.isShowing());
-        assertTrue(new MySketchDao(activity).getAll().isEmpty());
-        find(ad.getWindow().getDecorView(), Button.class).get(0).performClick();
-        idle();
-
+    /** The cropped web image is the one design, listed on My tattoos, which is shown. */
+    private void assertTheCropIsMyTattoo() throws Exception {
         List<MySketch> stored = new MySketchDao(activity).getAll();
         assertEquals(1, stored.size());
         assertEquals(0, stored.get(0).getType());
@@ -187,5 +184,32 @@ public class SearchTest extends AppTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MyTattoosFragment);
         await("My tattoos", () -> !shown(activity.getWindow().getDecorView(), MySketchUriImageView.class).isEmpty());
         assertEquals(stored.get(0).getUriImage(), shown(activity.getWindow().getDecorView(), MySketchUriImageView.class).get(0));
+    }
+
+    @Test
+    public void aCroppedWebImageBecomesMyTattooWhenTheLoadedAdCloses() throws Exception {
+        cropAWebImage();
+
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        assertTrue(new MySketchDao(activity).getAll().isEmpty());
+        find(ad.getWindow().getDecorView(), Button.class).get(0).performClick();
+        idle();
+
+        assertTheCropIsMyTattoo();
+    }
+
+    @Test
+    public void withNoAdLoadedTheCroppedWebImageBecomesMyTattooAtOnce() throws Exception {
+        MobileAds.setLoadFailsForTest(true);
+        try {
+            cropAWebImage();
+        } finally {
+            MobileAds.setLoadFailsForTest(false);
+        }
+        idle();
+
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTheCropIsMyTattoo();
     }
 }
