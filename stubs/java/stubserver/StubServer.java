@@ -18,7 +18,7 @@
  *   GET  /fonts1.json, /fonts1_test.json  [{name,url}] (the test list also has the test_only fonts)
  *   GET  /image_banner_android.json       {backgroundImage,url}
  *   GET  /remote_config.json              app config: url_condition_terms, url_privacy_policy, skip_login_enabled, image_type,
- *                                         azure_key, collections_ids_with_big_images, dynamic_result_actions_enabled,
+ *                                         azure_key, collections_ids_with_big_images, image_banner_url, dynamic_result_actions_enabled,
  *                                         share_priority:{share_order:[ShareMethod name]}, show_share_preview
  *   GET  /check?access_key=               {latitude,longitude,regionName}, or {error} without a key
  *   GET  /bing/v5.0/images/search?q=&count=  {value:[{name,contentUrl,thumbnailUrl,width,height,thumbnail:{width,height}}]}

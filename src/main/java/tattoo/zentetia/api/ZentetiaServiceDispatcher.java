@@ -15,6 +15,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
+import tattoo.zentetia.Global;
 import tattoo.zentetia.api.location.LocationAPI;
 import tattoo.zentetia.api.location.LocationResponse;
 import tattoo.zentetia.api.model.ApiResponse;
@@ -149,10 +150,15 @@ public class ZentetiaServiceDispatcher {
     }
 
     /**
-     * The caller chooses the threads.
+     * The banner that the remote config names (IMAGE_BANNER_URL until it is fetched). The caller
+     * chooses the threads.
      */
     public Observable<Banner> getImageBanner() {
-        return getService().fetchImageBanner(IMAGE_BANNER_URL);
+        String url = IMAGE_BANNER_URL;
+        if (context != null && context.getApplicationContext() instanceof Global) {
+            url = ((Global) context.getApplicationContext()).getRemoteConfig().getImageBannerUrl();
+        }
+        return getService().fetchImageBanner(ServiceFactory.toServerUrl(url));
     }
 
     private Observable<ShareConfig> getShareConfig() {

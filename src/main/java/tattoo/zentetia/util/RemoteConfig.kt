@@ -30,6 +30,7 @@ class RemoteConfig(private val context: Context) {
             val collections_ids_with_big_images = "collections_ids_with_big_images"
             val dynamic_result_actions_enabled = "dynamic_result_actions_enabled"
             val share_priority = "share_priority"
+            val image_banner_url = "image_banner_url"
         }
     }
 
@@ -43,6 +44,7 @@ class RemoteConfig(private val context: Context) {
         values.addProperty(Key.azure_key, "")
         values.add(Key.collections_ids_with_big_images, JsonParser().parse("[]"))
         values.addProperty(Key.dynamic_result_actions_enabled, false)
+        values.addProperty(Key.image_banner_url, "/image_banner_android.json")
         values.add(Key.share_priority, JsonParser().parse("{\"share_order\":[\"INSTAGRAM\",\"FACEBOOK_MESSENGER\",\"TWITTER\"]}"))
     }
 
@@ -94,6 +96,10 @@ class RemoteConfig(private val context: Context) {
 
     val azureKey: String
         get() = getString(Key.azure_key)
+
+    /** Where the gallery's image banner is fetched from. */
+    val imageBannerUrl: String
+        get() = getString(Key.image_banner_url)
 
     val colletionsIdsWithBigImages: List<Int>
         get() = get(Key.collections_ids_with_big_images)?.asJsonArray?.map { it.asInt } ?: emptyList()
