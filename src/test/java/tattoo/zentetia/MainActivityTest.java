@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.facebook.FacebookSdk;
 import com.squareup.picasso.Picasso;
 
+import io.branch.referral.Branch;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,6 +44,7 @@ public class MainActivityTest extends AppTest {
         assertNotNull(global.getShowImageObservable());
         assertNotNull(global.getSketchStoreState());
         assertTrue(FacebookSdk.isInitialized());
+        assertNotNull(Branch.getInstance());
 
         MainActivity activity = Ui.start();
         Field dispatcher = Picasso.class.getDeclaredField("dispatcher");
