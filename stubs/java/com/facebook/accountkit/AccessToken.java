@@ -2,7 +2,9 @@
 // the sign-in screen reads. Made locally; no Account Kit server is involved.
 package com.facebook.accountkit;
 
-public final class AccessToken {
+import java.io.Serializable;
+
+public final class AccessToken implements Serializable {
 
     private final String token;
     private final String accountId;

@@ -28,8 +28,8 @@ import com.facebook.accountkit.AccessToken;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import tattoo.inkhunter.ui.widget.ImageButtonEffect;
-import com.zentetia.app.util.helper.SharedPrefHelper;
-import com.zentetia.app.util.loger.FBLoger;
+import tattoo.zentetia.util.SharedPrefHelper;
+import tattoo.zentetia.util.loger.FBLoger;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -263,7 +263,7 @@ public class LoginActivityV2 extends Activity {
     private void setupListeners() {
         RemoteConfig mRemoteConfig = null;
         try {
-            mRemoteConfig = ((Global) getApplication()).getMRemoteConfig();
+            mRemoteConfig = ((Global) getApplication()).getRemoteConfig();
         } catch (Exception e1) {
         }
 

@@ -33,6 +33,7 @@ import org.opencv.android.OpenCVLoader;
 
 import tattoo.inkhunter.adds.fullscreen.activity.AppCompatRewardedIntersection;
 import tattoo.zentetia.observer.BaseObservable;
+import tattoo.zentetia.ui.activity.helpfull.LoginActivityV2;
 import com.zentetia.app.ui.activity.main.HelpActivity;
 import tattoo.inkhunter.ui.activity.main.collection.CollectionFragment;
 import tattoo.inkhunter.ui.activity.main.myphotos.MyPhotoFragment;
@@ -280,6 +281,8 @@ public class MainActivity extends AppCompatRewardedIntersection implements Searc
         //first launch
         if (sharedPrefHelper.isFirstLaunch(this)) {
             startActivityForResult(new Intent(MainActivity.this, HelpActivity.class), HelpActivity.REQUEST_CODE);
+        } else if (LoginActivityV2.isNeedAuth(this)) {
+            startActivityForResult(new Intent(this, LoginActivityV2.class), LoginActivityV2.REQUEST_CODE);
         }
 
         // Native draw parameters are reset on every resume.
