@@ -3,6 +3,7 @@ package tattoo.zentetia;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.facebook.FacebookSdk;
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
@@ -15,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -39,6 +41,9 @@ public abstract class AppTest {
             // a free port, so that test runs side by side don't clash; the app is pointed at it
             server = StubServer.start(0);
             ServiceFactory.setServerUrl(server.baseUrl());
+            // Facebook's install report (Global.onCreate) waits forever for Play services' ad-id
+            // service, once per test: on its own threads, not on the AsyncTask pool the app needs
+            FacebookSdk.setExecutor(Executors.newCachedThreadPool());
         }
     }
 

@@ -80,7 +80,7 @@ public class MyPhotosTest extends AppTest {
         String state = photo.getSerializeData();
         MarkerProcessor.hardResetDrawParam();
 
-        tap(find(activity.getWindow().getDecorView(), MyPhotoUriImageView.class).get(1));
+        touch(find(activity.getWindow().getDecorView(), MyPhotoUriImageView.class).get(1));
 
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditTattooActivity.class.getName(), editor.getComponent().getClassName());
@@ -111,7 +111,7 @@ public class MyPhotosTest extends AppTest {
         MyPhoto newest = saved.get(1);
 
         activity.findViewById(R.id.toolbar_edit).performClick();
-        tap(find(activity.getWindow().getDecorView(), MyPhotoUriImageView.class).get(0));
+        touch(find(activity.getWindow().getDecorView(), MyPhotoUriImageView.class).get(0));
         activity.findViewById(R.id.delete).performClick();
         await("the list", () -> shownPhotos().size() == 1);
 

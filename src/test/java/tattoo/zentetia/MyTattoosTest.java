@@ -110,7 +110,7 @@ public class MyTattoosTest extends AppTest {
     /** Taps "add from photo"; Dexter's screen opens and asks the system for the two permissions. */
     private DexterActivity tapAddFromPhoto() {
         View button = find(activity.getWindow().getDecorView(), AddYourTattooButton.class).get(0);
-        tap(button.findViewById(R.id.wrapper));
+        touch(button.findViewById(R.id.wrapper));
         Intent dexter = shadowOf(app).getNextStartedActivity();
         DexterActivity screen = Robolectric.buildActivity(DexterActivity.class, dexter).setup().get();
         idle();
@@ -141,7 +141,7 @@ public class MyTattoosTest extends AppTest {
         assertEquals(911, crop.requestCode & 0xffff);
         ActivityController<CropActivity> cropScreen = Robolectric.buildActivity(CropActivity.class, crop.intent).setup();
         await("the picture to crop", () -> cropScreen.get().findViewById(R.id.ucrop).getWidth() > 0);
-        tap(cropScreen.get().findViewById(R.id.btn_done));
+        touch(cropScreen.get().findViewById(R.id.btn_done));
         await("the crop", () -> cropScreen.get().isFinishing());
         main.receiveResult(crop.intent, shadowOf(cropScreen.get()).getResultCode(), null);
         await("the new design", () -> shownDesigns().size() == 2);
@@ -179,7 +179,7 @@ public class MyTattoosTest extends AppTest {
     /** Taps "create from text", waits for the font list, types the text (if any) and picks the font at that place. */
     private CreateDesignActivity createFromText(String text, int font) throws Exception {
         View button = find(activity.getWindow().getDecorView(), AddYourTattooFromTextButton.class).get(0);
-        tap(button.findViewById(R.id.wrapper));
+        touch(button.findViewById(R.id.wrapper));
         ShadowActivity.IntentForResult started = main.getNextStartedActivityForResult();
         assertEquals(CreateDesignActivity.REQUEST_CODE & 0xffff, started.requestCode & 0xffff);
         CreateDesignActivity screen = Robolectric.buildActivity(CreateDesignActivity.class, started.intent).setup().get();
@@ -195,7 +195,7 @@ public class MyTattoosTest extends AppTest {
             idle();
         }
         fonts.getChildAt(font).performClick();
-        tap(screen.findViewById(R.id.btn_done));
+        touch(screen.findViewById(R.id.btn_done));
         assertTrue(screen.isFinishing());
         main.receiveResult(started.intent, shadowOf(screen).getResultCode(), null);
         return screen;
@@ -255,7 +255,7 @@ public class MyTattoosTest extends AppTest {
     public void aTapOnADesignOpensItsPreview() throws Exception {
         openMyTattoos(Color.GREEN, Color.BLUE);
 
-        tap(find(activity.getWindow().getDecorView(), MySketchUriImageView.class).get(1));
+        touch(find(activity.getWindow().getDecorView(), MySketchUriImageView.class).get(1));
 
         ShowImageViewFragment preview = (ShowImageViewFragment) activity.getSupportFragmentManager().findFragmentByTag("show_image");
         Sketch sketch = (Sketch) preview.getArguments().getSerializable(ShowImageViewFragment.SKETCH);
@@ -268,7 +268,7 @@ public class MyTattoosTest extends AppTest {
         List<MySketch> before = stored();
 
         activity.findViewById(R.id.toolbar_edit).performClick();
-        tap(find(activity.getWindow().getDecorView(), MySketchUriImageView.class).get(1));
+        touch(find(activity.getWindow().getDecorView(), MySketchUriImageView.class).get(1));
         View mark = ((View) find(activity.getWindow().getDecorView(), MySketchUriImageView.class).get(1).getParent()).findViewWithTag("delete");
         assertEquals(View.VISIBLE, mark.getVisibility());
         activity.findViewById(R.id.delete).performClick();
@@ -288,7 +288,7 @@ public class MyTattoosTest extends AppTest {
 
         activity.findViewById(R.id.toolbar_edit).performClick();
         MySketchUriImageView tile = find(activity.getWindow().getDecorView(), MySketchUriImageView.class).get(0);
-        tap(tile);
+        touch(tile);
         activity.findViewById(R.id.toolbar_cancell).performClick();
         idle();
 
@@ -297,7 +297,7 @@ public class MyTattoosTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.delete).getVisibility());
         assertEquals(2, stored().size());
         // back in the normal state, a tap opens the design again
-        tap(tile);
+        touch(tile);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("show_image") != null);
     }
 }

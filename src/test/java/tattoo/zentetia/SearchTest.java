@@ -148,7 +148,7 @@ public class SearchTest extends AppTest {
     public void aTapOnAnAppHitOpensItsPreview() throws Exception {
         search("wave");
 
-        tap(find(results, ItemImageView.class).get(0));
+        touch(find(results, ItemImageView.class).get(0));
 
         ShowImageViewFragment preview = (ShowImageViewFragment) activity.getSupportFragmentManager().findFragmentByTag("show_image");
         Sketch sketch = (Sketch) preview.getArguments().getSerializable(ShowImageViewFragment.SKETCH);
@@ -161,7 +161,7 @@ public class SearchTest extends AppTest {
         ItemImageView web = find(results, ItemImageView.class).get(2);
         await("the web image", web::isLoaded);
 
-        tap(web);
+        touch(web);
         ShadowActivity main = shadowOf(activity);
         await("the crop screen", () -> main.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult crop = main.getNextStartedActivityForResult();
@@ -169,7 +169,7 @@ public class SearchTest extends AppTest {
         assertEquals(911, crop.requestCode & 0xffff);
         ActivityController<CropActivity> cropScreen = Robolectric.buildActivity(CropActivity.class, crop.intent).setup();
         await("the picture to crop", () -> cropScreen.get().findViewById(R.id.ucrop).getWidth() > 0);
-        tap(cropScreen.get().findViewById(R.id.btn_done));
+        touch(cropScreen.get().findViewById(R.id.btn_done));
         await("the crop", () -> cropScreen.get().isFinishing());
         main.receiveResult(crop.intent, shadowOf(cropScreen.get()).getResultCode(), null);
     }

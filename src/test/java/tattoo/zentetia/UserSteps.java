@@ -1,12 +1,9 @@
 package tattoo.zentetia;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -16,22 +13,19 @@ import java.util.concurrent.TimeUnit;
 
 import tattoo.inkhunter.ui.widget.UriImageView;
 import tattoo.zentetia.ui.activity.main.MainActivity;
-import tattoo.zentetia.util.SharedPrefHelper;
 
 /**
- * What the tests of search, My tattoos and My photos do as a user: start the app, open a tab, tap
- * a view the way the app's touch listeners read it, wait for background work, read the screen.
+ * What the tests of search, My tattoos and My photos do as a user: start the app, open a tab, touch
+ * a view, wait for background work, read the screen.
  */
 final class UserSteps {
 
     private UserSteps() {
     }
 
-    /** MainActivity, started by a user who has seen the help screens already. */
+    /** MainActivity, started (AppTest makes the user a returning one). */
     static MainActivity startMain() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        new SharedPrefHelper().setFirstLaunchApp(controller.get(), false);
-        MainActivity activity = controller.setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
     }
@@ -42,11 +36,9 @@ final class UserSteps {
         idle();
     }
 
-    /** A finger down and up on the view (the app's buttons and tiles react to touches, not clicks). */
-    static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    /** AppTest's tap, then what it started on the main looper runs (fragment changes, dialog buttons). */
+    static void touch(View view) {
+        AppTest.tap(view);
         idle();
     }
 
