@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
+import tattoo.zentetia.store.sketch.SketchStoreState;
 import tattoo.zentetia.ui.activity.WebViewActivity;
 import tattoo.zentetia.ui.activity.main.MainActivity;
 import tattoo.zentetia.util.SharedPrefHelper;
@@ -81,6 +82,8 @@ public class GalleryTest extends AppTest {
         server.putCollection(stars.toString());
         try {
             int banners = count("GET /image_banner_android.json");
+            // the code ignores a refresh while a page is loading (the end of the list may have asked for one)
+            Ui.waitFor(() -> !pageLoading(activity));
             Ui.pull(activity.findViewById(R.id.swipeRefreshLayout));
             Ui.waitFor(() -> rows(list(activity), 1, 2).get(0).startsWith("Stars & Planets"));
             assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
@@ -185,6 +188,12 @@ public class GalleryTest extends AppTest {
         MainActivity activity = Ui.start();
         Ui.waitFor(() -> list(activity).getAdapter().getItemCount() >= 5);
         return activity;
+    }
+
+    static boolean pageLoading(MainActivity activity) throws ReflectiveOperationException {
+        java.lang.reflect.Field loading = SketchStoreState.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        return loading.getBoolean(((Global) activity.getApplication()).getSketchStoreState());
     }
 
     static RecyclerView list(MainActivity activity) {
