@@ -11,9 +11,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.lang.reflect.Field;
 
 import stubserver.StubServer;
+import tattoo.zentetia.api.ServiceFactory;
 
 /**
- * Base of the app's tests: the stand-in server runs on the port that the app's server_url names,
+ * Base of the app's tests: the stand-in server runs on a free port, and the app's server setting points there,
  * and Picasso's process-wide singleton, which Global sets once per process, is cleared after each
  * test because the test host makes a new Application for every test. Every test shares one sandbox
  * set-up (native graphics), since the engine stand-in can be loaded by one class loader only.
@@ -27,7 +28,9 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         if (server == null) {
-            server = StubServer.start(StubServer.DEFAULT_PORT);
+            // a free port, so that test runs side by side don't clash; the app is pointed at it
+            server = StubServer.start(0);
+            ServiceFactory.setServerUrl(server.baseUrl());
         }
     }
 
