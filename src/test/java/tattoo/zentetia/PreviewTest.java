@@ -1,11 +1,19 @@
 package tattoo.zentetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -18,14 +26,20 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import stubserver.StubServer;
 import tattoo.inkhunter.camera.MainCameraActivity;
 import tattoo.zentetia.camera.model.CameraModuleSketch;
 import tattoo.zentetia.dao.LikedSketchDao;
@@ -34,6 +48,7 @@ import tattoo.zentetia.model.LikedSketch;
 import tattoo.zentetia.model.MySketch;
 import tattoo.zentetia.model.Sketch;
 import tattoo.zentetia.store.sketch.SketchStore;
+import tattoo.zentetia.ui.activity.helpfull.ShopifyProductActivity;
 import tattoo.zentetia.ui.activity.main.MainActivity;
 import tattoo.zentetia.ui.activity.main.tattoosgallery.SketchFragment;
 import tattoo.zentetia.ui.activity.main.tattoosgallery.imagepreview.BottomPanel;
@@ -196,5 +211,134 @@ public class PreviewTest extends AppTest {
         Screen.settle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("show_image"));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof SketchFragment);
+    }
+
+    /** Makes the apps "installed": a launcher activity for each package. */
+    static void install(MainActivity activity, String... packages) {
+        for (String pack : packages) {
+            ComponentName main = new ComponentName(pack, pack + ".Main");
+            shadowOf(activity.getPackageManager()).addActivityIfNotPresent(main);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(activity.getPackageManager()).addIntentFilterForActivity(main, filter);
+        }
+    }
+
+    /** Taps the share icon and returns the share dialog's list. */
+    static RecyclerView openShareDialog(final MainActivity activity, final View preview) throws Exception {
+        Screen.waitFor("the share icon", () -> preview.findViewById(R.id.share).isShown());
+        preview.findViewById(R.id.share).performClick();
+        Screen.waitFor("the share dialog", () -> activity.getSupportFragmentManager().findFragmentByTag("Share Dialog") != null);
+        Screen.settle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Share Dialog");
+        return dialog.getDialog().findViewById(R.id.shareOptionsList);
+    }
+
+    static List<String> targets(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.shareOptionName);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    static void choose(RecyclerView list, String target) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.shareOptionName);
+            if (name != null && name.getText().toString().equals(target)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no target " + target);
+    }
+
+    @Test
+    public void shareToTwitterUploadsTheImageAndTweetsItsLink() throws Exception {
+        final MainActivity activity = Screen.start(null);
+        install(activity, "com.twitter.android", "com.whatsapp");
+        RecyclerView list = openShareDialog(activity, openPreview(activity, 1043));
+        // the server's share order, without the apps that are not installed (Instagram, Facebook)
+        assertEquals(Arrays.asList("Twitter", "WhatsApp", "Save to device", "More"), targets(list));
+        choose(list, "Twitter");
+        Screen.waitFor("the tweet", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        StubServer.Upload upload = server.lastUpload();
+        assertEquals("1043", upload.fields.get("tattooId"));
+        assertEquals(server.baseUrl() + "share/" + upload.id, shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(BitmapFactory.decodeByteArray(upload.bytes, 0, upload.bytes.length).getWidth() > 0);
+    }
+
+    @Test
+    public void shareToWhatsAppSendsTheUploadLinkAndSaveToDeviceWritesThePicture() throws Exception {
+        final MainActivity activity = Screen.start(null);
+        install(activity, "com.whatsapp");
+        View preview = openPreview(activity, 1044);
+        choose(openShareDialog(activity, preview), "WhatsApp");
+        Screen.waitFor("the message", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertEquals(server.baseUrl() + "share/" + server.lastUpload().id, sent.getStringExtra(Intent.EXTRA_TEXT));
+
+        final File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/ZenteTia"), "Awesome img.png");
+        saved.delete();
+        choose(openShareDialog(activity, preview), "Save to device");
+        Screen.waitFor("the saved picture", () -> saved.length() > 0);
+        byte[] png = Files.readAllBytes(saved.toPath());
+        assertTrue(BitmapFactory.decodeByteArray(png, 0, png.length).getWidth() > 0);
+    }
+
+    @Test
+    public void theShareIconIsHiddenWhenTheServerSaysSo() throws Exception {
+        String config = new String(Files.readAllBytes(Paths.get("stubs/server/data/remote_config.json")), "UTF-8");
+        server.setData("remote_config", config.replace("\"show_share_preview\": true", "\"show_share_preview\": false"));
+        try {
+            MainActivity activity = Screen.start(null);
+            View preview = openPreview(activity, 1045);
+            Screen.waitFor("the share setting", () -> server.requests().stream().filter(r -> r.equals("GET /remote_config.json")).count() >= 2);
+            Screen.settle();
+            assertFalse(preview.findViewById(R.id.share).isShown());
+        } finally {
+            server.setData("remote_config", config);
+        }
+    }
+
+    @Test
+    public void theAuthorLinkOfACollectionWithABannerShowsTheBannerWhoseButtonOpensTheLink() throws Exception {
+        MainActivity activity = Screen.start(null);
+        openPreview(activity, 1014).findViewById(R.id.authorLink).performClick();
+        Screen.settle();
+        Dialog banner = ShadowDialog.getLatestDialog();
+        assertTrue(banner.isShowing());
+        assertEquals(1, Screen.texts(banner.getWindow().getDecorView(), "Night sky by the Stars & Sky studio").size());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        banner.findViewById(R.id.btn_done).performClick();
+        assertFalse(banner.isShowing());
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(server.baseUrl() + "pages/stars-and-sky", link.getDataString());
+    }
+
+    @Test
+    public void theAuthorLinkOfACollectionWithoutABannerOpensTheLink() throws Exception {
+        MainActivity activity = Screen.start(null);
+        openPreview(activity, 1032).findViewById(R.id.authorLink).performClick();
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(server.baseUrl() + "pages/love-lines", link.getDataString());
+    }
+
+    @Test
+    public void aShopLinkOpensTheProductScreen() throws Exception {
+        final MainActivity activity = Screen.start(null);
+        TextView link = openPreview(activity, 1021).findViewById(R.id.authorLink);
+        assertEquals("Buy this design", link.getText().toString());
+        link.performClick();
+        Screen.waitFor("the product screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent product = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopifyProductActivity.class.getName(), product.getComponent().getClassName());
+        assertTrue(product.getStringExtra("product").contains("black-anchor"));
     }
 }

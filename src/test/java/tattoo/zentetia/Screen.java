@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -34,6 +35,10 @@ final class Screen {
     static MainActivity start(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        // the first-launch guide opens on top; the tests go on where the user left it
+        while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
+            continue;
+        }
         return activity;
     }
 
