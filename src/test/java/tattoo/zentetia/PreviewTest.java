@@ -32,7 +32,6 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -292,7 +291,7 @@ public class PreviewTest extends AppTest {
 
     @Test
     public void theShareIconIsHiddenWhenTheServerSaysSo() throws Exception {
-        String config = new String(Files.readAllBytes(Paths.get("stubs/server/data/remote_config.json")), "UTF-8");
+        String config = Screen.dataFile("remote_config");
         server.setData("remote_config", config.replace("\"show_share_preview\": true", "\"show_share_preview\": false"));
         try {
             MainActivity activity = Screen.start(null);

@@ -14,6 +14,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -36,6 +40,9 @@ final class Screen {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         // the first-launch guide opens on top; the tests go on where the user left it
+        while (Shadows.shadowOf(activity).getNextStartedActivityForResult() != null) {
+            continue;
+        }
         while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
             continue;
         }
@@ -71,6 +78,11 @@ final class Screen {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A data file of the stand-in server as checked in, to put back what a test changed. */
+    static String dataFile(String name) throws IOException {
+        return new String(Files.readAllBytes(Paths.get("stubs/server/data/" + name + ".json")), StandardCharsets.UTF_8);
     }
 
     static <T extends ViewDataBinding> List<T> bindings(View root, Class<T> type) {
