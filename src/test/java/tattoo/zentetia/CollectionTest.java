@@ -37,6 +37,7 @@ import tattoo.zentetia.databinding.SketchRecyclerviewitemMosaicItemBinding;
 import tattoo.zentetia.databinding.SketchrecyclerviewGroupBinding;
 import tattoo.zentetia.model.UnblockedCollection;
 import tattoo.zentetia.ui.activity.main.MainActivity;
+import tattoo.zentetia.ui.activity.main.tattoosgallery.SketchFragment;
 import tattoo.zentetia.util.SharedPrefHelper;
 
 public class CollectionTest extends AppTest {
@@ -122,9 +123,21 @@ public class CollectionTest extends AppTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(server.baseUrl() + "pages/stars-and-sky", opened.getDataString());
 
+        Screen.tap(Screen.bindings(screen.mosaicLayout, SketchRecyclerviewitemMosaicItemBinding.class).get(0).imageContent);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("show_image") != null);
+        activity.onBackPressed();
         activity.onBackPressed();
         Screen.settle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("collection_fragment"));
+    }
+
+    @Test
+    public void aLinkToAnUnknownCollectionGoesBackToTheGallery() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zentetia://open?type=load_collection&collection_id=999"));
+        final MainActivity activity = Screen.start(link);
+        Screen.waitFor("the answer", () -> server.requests().contains("GET /api/collection/999"));
+        Screen.waitFor("the way back", () -> activity.getSupportFragmentManager().findFragmentByTag("collection_fragment") == null);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof SketchFragment);
     }
 
     @Test
