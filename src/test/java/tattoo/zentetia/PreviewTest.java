@@ -56,10 +56,14 @@ import tattoo.zentetia.ui.activity.main.tattoosgallery.imagepreview.ShowImageVie
 
 public class PreviewTest extends AppTest {
 
-    /** Taps the design's tile in the gallery and returns the preview's view. */
-    static View openPreview(MainActivity activity, int sketchId) throws Exception {
+    /** Taps the design's tile in the gallery and returns the preview's view once its related designs are in. */
+    static View openPreview(final MainActivity activity, int sketchId) throws Exception {
         Screen.tap(Screen.galleryTile(activity, sketchId).imageContent);
         assertEquals(sketchId, shownSketch(activity).getId());
+        // the answer is kept in this file just before the list gets it
+        final File related = new File(activity.getFilesDir(), "similar_sketch_" + sketchId + ".data");
+        Screen.waitFor("the related designs", () -> related.exists());
+        Screen.settle();
         return shownPreview(activity);
     }
 

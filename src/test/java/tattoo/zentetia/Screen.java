@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -21,7 +21,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import tattoo.zentetia.databinding.SketchRecyclerviewitemMosaicItemBinding;
 import tattoo.zentetia.databinding.SketchrecyclerviewGroupBinding;
@@ -36,38 +35,25 @@ final class Screen {
     private Screen() {
     }
 
+    /** MainActivity on the phone-sized screen of Ui.start, opened by the intent (null: from the launcher). */
     static MainActivity start(Intent intent) {
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xxhdpi");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        // the first-launch guide opens on top; the tests go on where the user left it
-        while (Shadows.shadowOf(activity).getNextStartedActivityForResult() != null) {
-            continue;
-        }
-        while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
-            continue;
-        }
         return activity;
     }
 
-    /** Idles the main looper until the condition holds, for at most 8 s. */
-    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 160; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
+    static void waitFor(String what, Callable<Boolean> condition) {
+        try {
+            Ui.waitFor(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out waiting for " + what, e);
         }
-        throw new AssertionError("timed out waiting for " + what);
     }
 
     /** Lets posted work and short background calls finish. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
+    static void settle() {
+        Ui.idle(500);
     }
 
     /** A finger down and up in the middle of the view (UriImageView reacts to touches only). */
