@@ -10,7 +10,7 @@
  *   GET  .../{filepath}_{page}.json       {page,total_pages,next_page_link,collections:[collection]} (page_size per page, 1-based)
  *   GET  .../tattoos_android.json, .../tattoos_ranged.json   [collection], all of them
  *   GET  .../collection/{id}              {success:true,message:collection}; 404 {success:false,message} if unknown
- *   GET  .../tattoo/search?q=             {success:true,message:[sketch]}: designs whose name/tags/collection name/tags hold every word
+ *   GET  .../tattoo/search?q=             {success:true,message:[sketch+sketchCollection]}: designs whose name/tags/collection name/tags hold every word
  *   GET  .../similar/tattoo_{id}.json     [sketch]: rest of its collection, then designs elsewhere sharing a tag
  *   POST .../tattoo/like, .../tattoo/dislike  form UUID, tattoo_id -> {success,message:{tattoo_id,likes}}; one like per UUID
  *   GET  /feedback.json                   [{name,url}]
@@ -18,7 +18,7 @@
  *   GET  /fonts1.json, /fonts1_test.json  [{name,url}] (the test list also has the test_only fonts)
  *   GET  /image_banner_android.json       {backgroundImage,url}
  *   GET  /remote_config.json              app config: url_condition_terms, url_privacy_policy, skip_login_enabled, image_type,
- *                                         azure_key, collections_ids_with_big_images, dynamic_result_actions_enabled,
+ *                                         azure_key, collections_ids_with_big_images, image_banner_url, dynamic_result_actions_enabled,
  *                                         share_priority:{share_order:[ShareMethod name]}, show_share_preview
  *   GET  /check?access_key=               {latitude,longitude,regionName}, or {error} without a key
  *   GET  /bing/v5.0/images/search?q=&count=  {value:[{name,contentUrl,thumbnailUrl,width,height,thumbnail:{width,height}}]}
