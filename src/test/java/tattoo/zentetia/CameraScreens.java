@@ -12,11 +12,16 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
+import com.karumi.dexter.Dexter;
+
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -52,6 +57,22 @@ public abstract class CameraScreens extends AppTest {
     EditTattooActivity editor;
     /** The editor's surface. */
     Bitmap photo;
+
+    /**
+     * Process-wide state that outlives a test's Application: FileProvider's cache of each authority's
+     * roots (every test has its own data folders; the picker's photo file needs this test's) and
+     * Dexter's instance (it keeps the activity it was first given and its request in progress).
+     */
+    @Before
+    @After
+    public void clearProcessState() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Field dexter = Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+    }
 
     /** Installs a surface that draws into a bitmap (the host's holder gives no canvas) and creates it. */
     static Bitmap surface(SurfaceView view, int w, int h) throws Exception {
@@ -95,11 +116,6 @@ public abstract class CameraScreens extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, props.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
-    static void tap(View view) {
-        touch(view, MotionEvent.ACTION_DOWN, 1, 1);
-        touch(view, MotionEvent.ACTION_UP, 1, 1);
-    }
-
     static Intent next(Activity activity, Class<?> started, int request) {
         ShadowActivity.IntentForResult found = null, each;
         while ((each = shadowOf(activity).getNextStartedActivityForResult()) != null) {
@@ -113,11 +129,12 @@ public abstract class CameraScreens extends AppTest {
         return found.intent;
     }
 
-    /** The next activity started (for a result or not) with this action. */
+    /** The next activity started (for a result or not) with this action or of this class. */
     static Intent started(Activity activity, String action) {
         Intent each;
         while ((each = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (action.equals(each.getAction())) {
+            if (action.equals(each.getAction())
+                    || each.getComponent() != null && action.equals(each.getComponent().getClassName())) {
                 return each;
             }
         }

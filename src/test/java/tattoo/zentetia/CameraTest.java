@@ -164,9 +164,7 @@ public class CameraTest extends CameraScreens {
         shadowOf(camera.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
         camera.findViewById(R.id.openPhotoBtn).performClick();
-        Intent permission = shadowOf(camera.getApplication()).getNextStartedActivity();
-        assertEquals(DexterActivity.class.getName(), permission.getComponent().getClassName());
-        Robolectric.buildActivity(DexterActivity.class, permission).setup();
+        Robolectric.buildActivity(DexterActivity.class, started(camera, DexterActivity.class.getName())).setup();
         show(12);
         Intent pick = next(camera, null, 3494);
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
