@@ -153,8 +153,11 @@ public abstract class CameraScreens extends AppTest {
                 byId.put(collection.getId(), collection);
             }
         }
-        List<Sketch> sketches = Arrays.asList(byId.get(101).getTattoos().get(0), byId.get(101).getTattoos().get(1),
-                byId.get(102).getTattoos().get(0));
+        openCamera(Arrays.asList(byId.get(101).getTattoos().get(0), byId.get(101).getTattoos().get(1),
+                byId.get(102).getTattoos().get(0)));
+    }
+
+    void openCamera(List<Sketch> sketches) throws Exception {
         ItemSectionHandler.ShowCamera(sketches.get(0), sketches, main);
         cameraIntent = next(main, MainCameraActivity.class, 3812);
         camera = Robolectric.buildActivity(MainCameraActivity.class, cameraIntent).setup().get();
@@ -162,10 +165,16 @@ public abstract class CameraScreens extends AppTest {
         view = camera.findViewById(R.id.camera_view);
         screen = surface(view, view.getWidth(), view.getHeight());
         size = view.getResolution();
-        // marked frames until the design (loaded from the server) shows up above the mark
-        for (int i = 0; i < 50 && shown(size.height / 2, size.width / 2 - size.height / 6) != Color.BLACK; i++) {
+        // marked frames until the design (loaded by its address) shows up above the mark
+        for (int i = 0; i < 50 && designAboveMark() == 0; i++) {
             show(12);
         }
+    }
+
+    /** What the screen shows a little above the mark, 0 while it shows nothing or the skin. */
+    int designAboveMark() {
+        int c = shown(size.height / 2, size.width / 2 - size.height / 6);
+        return Color.green(c) > 150 ? 0 : c;
     }
 
     /** One camera frame of skin (Y 180, Cr 150, Cb 110) with a dark square mark of the given side at its centre (none for 0). */

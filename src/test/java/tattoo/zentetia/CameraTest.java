@@ -34,9 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import tattoo.inkhunter.camera.EditTattooActivity;
+import tattoo.zentetia.model.Sketch;
+import tattoo.zentetia.ui.activity.main.MainActivity;
 
 public class CameraTest extends CameraScreens {
 
@@ -185,5 +188,19 @@ public class CameraTest extends CameraScreens {
         assertEquals(300, result.getWidth());
         assertEquals(Color.BLACK, result.getPixel(150, 100));
         assertEquals(Color.rgb(200, 160, 140), result.getPixel(5, 5));
+    }
+
+    @Test
+    public void aColouredDesignKeepsItsColours() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        File file = new File(main.getFilesDir(), "red.png");
+        Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (OutputStream out = new FileOutputStream(file)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String url = Uri.fromFile(file).toString();
+        openCamera(Arrays.asList(new Sketch(url, url, Sketch.MY_SKETCH_TYPE, "", "")));
+        assertEquals(Color.RED, designAboveMark());
     }
 }

@@ -147,11 +147,6 @@ public class EditorTest extends CameraScreens {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.gallery_button).getVisibility());
     }
 
-    static Bitmap read(String uri) throws java.io.IOException {
-        byte[] bytes = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(uri.replace("file://", "")));
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-    }
-
     @Test
     public void saveStoresThePhoto() throws Exception {
         openEditor();
@@ -159,8 +154,8 @@ public class EditorTest extends CameraScreens {
         List<MyPhoto> photos = new MyPhotoStore().getAllPhotos(editor);
         assertEquals(1, photos.size());
         MyPhoto saved = photos.get(0);
-        Bitmap background = read(saved.getBackgoundUri());
-        Bitmap preview = read(saved.getPreviewUri());
+        Bitmap background = BitmapFactory.decodeFile(saved.getBackgoundUri().replace("file://", ""));
+        Bitmap preview = BitmapFactory.decodeFile(saved.getPreviewUri().replace("file://", ""));
         // the photo as it was shot (with its mark) and the result with the design
         int mark = background.getPixel(background.getWidth() / 2, background.getHeight() / 2);
         assertTrue(Color.red(mark) < 60 && Color.green(mark) < 60 && mark != Color.BLACK);

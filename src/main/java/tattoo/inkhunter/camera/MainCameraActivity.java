@@ -463,7 +463,7 @@ public class MainCameraActivity extends MainCameraView implements CameraBridgeVi
         Utils.bitmapToMat(bitmap, mat);
         // imageLoaded is set only after the native side has the image. Until then frames pass
         // through unprocessed.
-        Imgproc.cvtColor(mat, mat, Imgproc.COLOR_BGR2RGBA);
+        Imgproc.cvtColor(mat, mat, Imgproc.COLOR_BGR2BGRA);
         MarkerProcessor.setTattooImage(mat.getNativeObjAddr());
         imageLoaded = true;
     }
