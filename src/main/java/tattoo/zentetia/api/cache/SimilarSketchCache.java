@@ -52,7 +52,7 @@ public class SimilarSketchCache {
         } catch (Exception e) {	}
     }
 
-    public static final long experiationTime = 10 * 60 * 1000; /* in seconds */
+    public static final long experiationTime = 10 * 60; /* in seconds */
 
     /**
      * Returns null when the file is missing, expired or unreadable; callers can't tell these cases
