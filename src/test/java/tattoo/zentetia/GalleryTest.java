@@ -45,7 +45,7 @@ public class GalleryTest extends AppTest {
     /** J15: the first page of collections: headers (title, lock, follow link) and mosaics, most-liked design big. */
     @Test
     public void showsTheServersFirstPage() {
-        MainActivity activity = start();
+        MainActivity activity = startWithBanner();
         RecyclerView list = list(activity);
         assertEquals(FIRST_PAGE, rows(list, 0, 5));
         assertTrue(server.requests().contains("GET /dashboard-app/dashboard/releaseFolder/tattoos5/collections_1.json"));
@@ -96,7 +96,7 @@ public class GalleryTest extends AppTest {
     /** J02, J17: the banner that the remote config names heads the list; a tap opens its openInApp=1 link in the app. */
     @Test
     public void bannerOpensItsLinkInTheApp() {
-        MainActivity activity = start();
+        MainActivity activity = startWithBanner();
         assertTrue(server.requests().contains("GET /remote_config.json"));
         Ui.click(list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner_image));
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -130,7 +130,7 @@ public class GalleryTest extends AppTest {
     /** J17: the close button removes the banner row, and it stays away on refresh. */
     @Test
     public void closingTheBannerHidesIt() {
-        MainActivity activity = start();
+        MainActivity activity = startWithBanner();
         Ui.click(list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.close_banner));
         assertEquals(FIRST_PAGE.subList(1, 5), rows(list(activity), 0, 4));
         assertFalse(new SharedPrefHelper().shouldShowImageBanner(activity));
@@ -194,6 +194,13 @@ public class GalleryTest extends AppTest {
         java.lang.reflect.Field loading = SketchStoreState.class.getDeclaredField("loading");
         loading.setAccessible(true);
         return loading.getBoolean(((Global) activity.getApplication()).getSketchStoreState());
+    }
+
+    /** The banner arrives on its own, after the remote config and the first page. */
+    static MainActivity startWithBanner() {
+        MainActivity activity = start();
+        Ui.waitFor(() -> rows(list(activity), 0, 1).get(0).equals("banner"));
+        return activity;
     }
 
     static RecyclerView list(MainActivity activity) {
