@@ -1,9 +1,11 @@
 package tattoo.zentetia;
 
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.facebook.FacebookSdk;
+import com.karumi.dexter.Dexter;
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Executors;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -74,6 +77,22 @@ public abstract class AppTest {
     protected static void tap(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /**
+     * Process-wide state that outlives a test's Application: FileProvider's cache of each authority's
+     * roots (every test has its own data folders; the picker's photo file needs this test's) and
+     * Dexter's instance (it keeps the activity it was first given and its request in progress).
+     */
+    @Before
+    @After
+    public void clearProcessState() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Field dexter = Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
     }
 
     @After

@@ -12,16 +12,12 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.SystemClock;
-import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.karumi.dexter.Dexter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -57,22 +53,6 @@ public abstract class CameraScreens extends AppTest {
     EditTattooActivity editor;
     /** The editor's surface. */
     Bitmap photo;
-
-    /**
-     * Process-wide state that outlives a test's Application: FileProvider's cache of each authority's
-     * roots (every test has its own data folders; the picker's photo file needs this test's) and
-     * Dexter's instance (it keeps the activity it was first given and its request in progress).
-     */
-    @Before
-    @After
-    public void clearProcessState() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        Field dexter = Dexter.class.getDeclaredField("instance");
-        dexter.setAccessible(true);
-        dexter.set(null, null);
-    }
 
     /** Installs a surface that draws into a bitmap (the host's holder gives no canvas) and creates it. */
     static Bitmap surface(SurfaceView view, int w, int h) throws Exception {

@@ -32,7 +32,6 @@ import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
 import com.zentetia.app.ui.activity.util.CropActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -67,14 +65,6 @@ public class MyTattoosTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity activity;
     private ShadowActivity main;
-
-    @Before
-    public void forgetDexter() throws ReflectiveOperationException {
-        // Dexter keeps its instance (and the context of the test that made it) for the process
-        Field instance = Dexter.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** The app with these designs stored (oldest first), on the My tattoos tab. */
     private void openMyTattoos(int... colors) throws Exception {
