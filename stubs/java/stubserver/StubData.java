@@ -210,12 +210,7 @@ final class StubData {
                 JsonObject d = e.getAsJsonObject();
                 String text = (str(d, "name") + " " + tags(d) + " " + str(c, "en_name") + " " + tags(c)).toLowerCase(Locale.ROOT);
                 if (words.stream().allMatch(text::contains)) {
-                    // a hit carries its collection (without the designs): the app's Sketch.sketchCollection
-                    JsonObject hit = sketchJson(c, d, base);
-                    JsonObject collection = collectionJson(c, base);
-                    collection.remove("tattoos");
-                    hit.add("sketchCollection", collection);
-                    out.add(hit);
+                    out.add(withCollection(c, d, base));
                 }
             }
         }
@@ -230,9 +225,18 @@ final class StubData {
         }
         JsonArray out = new JsonArray();
         for (JsonObject[] cd : similar) {
-            out.add(sketchJson(cd[0], cd[1], base));
+            out.add(withCollection(cd[0], cd[1], base));
         }
         return out;
+    }
+
+    /** A design that carries its collection (without the designs): the app's Sketch.sketchCollection. */
+    private JsonObject withCollection(JsonObject c, JsonObject d, String base) {
+        JsonObject sketch = sketchJson(c, d, base);
+        JsonObject collection = collectionJson(c, base);
+        collection.remove("tattoos");
+        sketch.add("sketchCollection", collection);
+        return sketch;
     }
 
     /** Adds or removes the UUID's like; returns the design's like count, or -1 for an unknown design. */

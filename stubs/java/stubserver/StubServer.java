@@ -11,7 +11,7 @@
  *   GET  .../tattoos_android.json, .../tattoos_ranged.json   [collection], all of them
  *   GET  .../collection/{id}              {success:true,message:collection}; 404 {success:false,message} if unknown
  *   GET  .../tattoo/search?q=             {success:true,message:[sketch+sketchCollection]}: designs whose name/tags/collection name/tags hold every word
- *   GET  .../similar/tattoo_{id}.json     [sketch]: rest of its collection, then designs elsewhere sharing a tag
+ *   GET  .../similar/tattoo_{id}.json     [sketch]: rest of its collection, then designs elsewhere sharing a tag, each with its collection
  *   POST .../tattoo/like, .../tattoo/dislike  form UUID, tattoo_id -> {success,message:{tattoo_id,likes}}; one like per UUID
  *   GET  /feedback.json                   [{name,url}]
  *   GET  /ab_testing_android.json         {admob_enabled,admob_variant:[{probability,type}]}
