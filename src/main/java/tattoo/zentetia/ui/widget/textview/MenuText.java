@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import tattoo.zentetia.R;
-import tattoo.zentetia.ui.util.PixelDpConverter;
+import tattoo.zentetia.util.ConversionHelper;
 
 public class MenuText extends TextViewBase {
     public MenuText(Context context) {
@@ -36,7 +36,7 @@ public class MenuText extends TextViewBase {
 
         setTextColor(getResources().getColor(R.color.white));
         // The float result is cast, so any fraction of a pixel is dropped.
-        int padding = (int) PixelDpConverter.convertDpToPixel(10, getContext());
+        int padding = (int) ConversionHelper.convertDpToPixel(10, getContext());
         setPadding(padding, padding, padding, padding);
         setBackgroundColor(getResources().getColor(R.color.menu_text_bground));
         setClickable(true);

@@ -3,7 +3,7 @@ package tattoo.zentetia.ui.widget.textview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import tattoo.zentetia.ui.util.PixelDpConverter;
+import tattoo.zentetia.util.ConversionHelper;
 
 /**
  * Same as MenuText but keeps the default text and background colors.
@@ -33,7 +33,7 @@ public class MenuTextRegular extends TextViewBase {
     protected void initi() {
 
         // 10 dp is converted to pixels, then truncated to int.
-        int padding = (int) PixelDpConverter.convertDpToPixel(10, getContext());
+        int padding = (int) ConversionHelper.convertDpToPixel(10, getContext());
         setPadding(padding, padding, padding, padding);
         setClickable(true);
     }
