@@ -146,15 +146,6 @@ final class StubData {
         }
     }
 
-    synchronized boolean removeCollection(int id) {
-        int i = collectionIds().indexOf(id);
-        if (i < 0) {
-            return false;
-        }
-        collections.remove(i);
-        return true;
-    }
-
     synchronized int totalPages() {
         return Math.max(1, (collections.size() + pageSize() - 1) / pageSize());
     }
@@ -261,11 +252,6 @@ final class StubData {
         }
         Set<String> set = likers.get(designId);
         return num(cd[1], "likes") + (set == null ? 0 : set.size());
-    }
-
-    synchronized Set<String> likers(int designId) {
-        Set<String> set = likers.get(designId);
-        return set == null ? new LinkedHashSet<>() : new LinkedHashSet<>(set);
     }
 
     // ---- web image search ----------------------------------------------------------------------

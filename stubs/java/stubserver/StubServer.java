@@ -24,7 +24,7 @@
  *   GET  /bing/v5.0/images/search?q=&count=  {value:[{name,contentUrl,thumbnailUrl,width,height,thumbnail:{width,height}}]}
  *   POST /p                               multipart "file" + "data" (JSON {UUID,tattooId}) -> {success,message:{id,tattooId,photoUrl,photoPreviewUrl,shareURL}}
  *   POST /forms/d/e/{formId}/formResponse form fields stored; small HTML answer
- *   POST /android, /android-token         form fields stored; {success:true,message:"ok"}
+ *   POST /android, /android-token         form fields stored; {success:true,message:"ok"} (503 while set down)
  *   GET  /shop/products/{handle}.json     {product:{id,handle,title,body_html,images:[{src}],variants:[{id,title,price}]}}
  *   POST /shop/checkouts.json             body {checkout:{line_items:[{variant_id,quantity}],web_return_to_url,web_return_to_label}}
  *                                         -> {checkout:{token,web_url,line_items:[{variant_id,title,price,quantity}],total_price,...}}; 422 if a variant is unknown
@@ -57,7 +57,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -100,7 +99,7 @@ public class StubServer {
     private final Map<String, String> lastBodies = Collections.synchronizedMap(new HashMap<String, String>());
     private final Map<String, Upload> uploads = Collections.synchronizedMap(new LinkedHashMap<String, Upload>());
     private volatile Upload lastUpload;
-    private volatile String lastSignInPath;
+    private volatile boolean signInBackendDown;
 
     private StubServer(int port, File dir) throws IOException {
         data = new StubData(dir);
@@ -145,14 +144,6 @@ public class StubServer {
         data.putCollection(json);
     }
 
-    public boolean removeCollection(int id) {
-        return data.removeCollection(id);
-    }
-
-    public List<Integer> collectionIds() {
-        return data.collectionIds();
-    }
-
     public void setPageSize(int size) {
         data.setFile("settings", "{\"page_size\":" + size + "}");
     }
@@ -170,10 +161,6 @@ public class StubServer {
         return data.likeCount(designId);
     }
 
-    public Set<String> likers(int designId) {
-        return data.likers(designId);
-    }
-
     /** Form fields of the last POST to that exact path (e.g. "/android"), or null. */
     public Map<String, String> lastPost(String path) {
         return lastPosts.get(path);
@@ -188,14 +175,9 @@ public class StubServer {
         return lastPost("/forms/d/e/" + formId + "/formResponse");
     }
 
-    /** Fields of the last POST to /android or /android-token, or null. */
-    public Map<String, String> lastSignInPost() {
-        String path = lastSignInPath;
-        return path == null ? null : lastPost(path);
-    }
-
-    public String lastSignInPath() {
-        return lastSignInPath;
+    /** Makes the sign-in backend (/android, /android-token) answer 503, as when it is down, or answer again. */
+    public void setSignInBackendDown(boolean down) {
+        signInBackendDown = down;
     }
 
     public Upload lastUpload() {
@@ -327,8 +309,11 @@ public class StubServer {
                 lastPosts.put(path, fields);
                 html(ex, "Form " + m.group(1), "<p>Your response has been recorded.</p>");
             } else if (path.equals("/android") || path.equals("/android-token")) {
+                if (signInBackendDown) {
+                    json(ex, 503, apiResponse(false, "unavailable"));
+                    return;
+                }
                 lastPosts.put(path, fields);
-                lastSignInPath = path;
                 json(ex, 200, apiResponse(true, "ok"));
             } else {
                 notFound(ex);

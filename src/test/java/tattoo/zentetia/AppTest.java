@@ -1,10 +1,10 @@
 package tattoo.zentetia;
 
+import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.facebook.FacebookSdk;
 import com.karumi.dexter.Dexter;
 import com.squareup.picasso.Picasso;
 
@@ -15,10 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Executors;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -44,9 +44,6 @@ public abstract class AppTest {
             // a free port, so that test runs side by side don't clash; the app is pointed at it
             server = StubServer.start(0);
             ServiceFactory.setServerUrl(server.baseUrl());
-            // Facebook's install report (Global.onCreate) waits forever for Play services' ad-id
-            // service, once per test: on its own threads, not on the AsyncTask pool the app needs
-            FacebookSdk.setExecutor(Executors.newCachedThreadPool());
         }
     }
 
@@ -60,6 +57,12 @@ public abstract class AppTest {
                 .putBoolean(SharedPrefHelper.FIRST_LAUNCH_APP, false)
                 .putBoolean(SharedPrefHelper.LOGIN_SHOWED, true)
                 .commit();
+    }
+
+    /** As on a device, the public directories (Pictures, Download) lie in external storage, which the FileProvider serves. */
+    @Before
+    public void publicDirectoriesInExternalStorage() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
     /** Runs the main looper until the condition holds (background work included), at most 5 s. */

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.FacebookSdk;
 import com.squareup.picasso.Picasso;
 
 import io.branch.referral.Branch;
@@ -43,7 +42,6 @@ public class MainActivityTest extends AppTest {
         assertNotNull(global.getAddsObservable());
         assertNotNull(global.getShowImageObservable());
         assertNotNull(global.getSketchStoreState());
-        assertTrue(FacebookSdk.isInitialized());
         assertNotNull(Branch.getInstance());
 
         MainActivity activity = Ui.start();

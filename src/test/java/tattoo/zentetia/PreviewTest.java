@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.file.Files;
@@ -291,6 +292,21 @@ public class PreviewTest extends AppTest {
         Screen.waitFor("the saved picture", () -> saved.length() > 0);
         byte[] png = Files.readAllBytes(saved.toPath());
         assertTrue(BitmapFactory.decodeByteArray(png, 0, png.length).getWidth() > 0);
+    }
+
+    @Test
+    public void shareToFacebookHandsThePictureAndHashtagToTheFacebookApp() throws Exception {
+        final MainActivity activity = Screen.start(null);
+        install(activity, "com.facebook.katana");
+        choose(openShareDialog(activity, openPreview(activity, 1043)), "Facebook");
+        Screen.waitFor("the post", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.facebook.katana", sent.getPackage());
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals(activity.getString(R.string.inhunter_hashtag), sent.getStringExtra(Intent.EXTRA_TEXT));
+        try (InputStream in = activity.getContentResolver().openInputStream(sent.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertTrue(BitmapFactory.decodeStream(in).getWidth() > 0);
+        }
     }
 
     @Test

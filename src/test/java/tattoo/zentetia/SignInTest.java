@@ -111,12 +111,46 @@ public class SignInTest extends AppTest {
         assertFalse(main.isFinishing());
     }
 
-    @Test
-    public void facebookButtonOpensFacebooksLoginScreen() {
-        LoginActivityV2 login = openSignIn(Robolectric.buildActivity(MainActivity.class).setup().get());
+    /** Taps "Sign up with Facebook", types the name and address on Facebook's screen and taps Next. */
+    private static void signInByFacebook(LoginActivityV2 login, String name, String email) {
         tap(login.findViewById(R.id.button_signup_facebook));
-        assertEquals(FacebookActivity.class.getName(),
-                shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult facebook = shadowOf(login).getNextStartedActivityForResult();
+        FacebookActivity screen = Robolectric.buildActivity(FacebookActivity.class, facebook.intent).setup().get();
+        ((EditText) screen.findViewById(android.R.id.text1)).setText(name);
+        ((EditText) screen.findViewById(android.R.id.edit)).setText(email);
+        screen.findViewById(android.R.id.button1).performClick();
+        shadowOf(login).receiveResult(facebook.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    @Test
+    public void signInByFacebookPostsTheProfileOrTheFormWhenTheBackendIsDown() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginActivityV2 login = openSignIn(main);
+        signInByFacebook(login, "Bo Lee", "Bo@Example.com");
+        waitFor(login::isFinishing);
+        Map<String, String> posted = server.lastPost("/android");
+        assertEquals("Bo Lee", posted.get("name"));
+        assertEquals("bo@example.com", posted.get("email"));
+        assertTrue(posted.get("facebook_id").matches("[0-9]+"));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        SharedPrefHelper prefs = new SharedPrefHelper();
+        assertEquals(prefs.md5("bo@example.com"), prefs.getEmailAddres(login));
+        returnTo(main, login);
+        assertFalse(main.isFinishing());
+
+        server.setSignInBackendDown(true);
+        try {
+            LoginActivityV2 again = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
+            signInByFacebook(again, "Cy Roe", "cy@example.com");
+            waitFor(again::isFinishing);
+            Map<String, String> form = server.lastFormPost("FORM_ID");
+            assertEquals("Cy Roe", form.get("entry.1569036186"));
+            assertEquals("cy@example.com", form.get("entry.1911110986"));
+            assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+            assertEquals("Bo Lee", server.lastPost("/android").get("name"));
+        } finally {
+            server.setSignInBackendDown(false);
+        }
     }
 
     @Test
