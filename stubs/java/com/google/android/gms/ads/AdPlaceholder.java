@@ -1,6 +1,7 @@
 // Part of the stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads): shows the plain
 // full-screen placeholder ("Ad" and a "Close" button) that stands in for every full-screen ad, and keeps
 // the last resumed activity for ads that were made with a non-activity context (the Application).
+// The Vungle stand-in (com.vungle.publisher.VunglePub) shows its video ads through it too.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -21,11 +22,11 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-final class AdPlaceholder {
+public final class AdPlaceholder {
 
     private static final String TAG = "Ads";
 
-    interface Callback {
+    public interface Callback {
         void onShown();
 
         void onClosed();
@@ -40,7 +41,7 @@ final class AdPlaceholder {
     /**
      * Starts following the activities of the context's application (once per application).
      */
-    static synchronized void track(Context context) {
+    public static synchronized void track(Context context) {
         if (context == null) {
             return;
         }
@@ -106,7 +107,7 @@ final class AdPlaceholder {
      * Shows the placeholder over the context's activity, else over the last resumed one. Returns
      * false when no window could be opened; then no callback is made.
      */
-    static boolean show(Context context, final Callback callback) {
+    public static boolean show(Context context, final Callback callback) {
         Activity activity = findActivity(context);
         if (activity == null || activity.isFinishing()) {
             synchronized (AdPlaceholder.class) {
