@@ -21,6 +21,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -90,6 +92,34 @@ public class GalleryTest extends AppTest {
             assertTrue(count("GET /image_banner_android.json") > banners);
         } finally {
             server.putCollection(collections().get(0).toString());
+        }
+    }
+
+    /** J16: after a refresh that lays out the rows on screen as before, the end of the list on screen loads the next pages again. */
+    @Test
+    public void afterARefreshTheNextPagesLoadAgain() throws Exception {
+        JsonArray small = collections();
+        for (int i = 0; i < small.size(); i++) {
+            JsonArray designs = small.get(i).getAsJsonObject().getAsJsonArray("tattoos");
+            while (designs.size() > 1) {
+                designs.remove(1);
+            }
+        }
+        server.setData("collections", small.toString());
+        server.setPageSize(3);
+        String page2 = "GET /dashboard-app/dashboard/releaseFolder/tattoos5/collections_2.json";
+        int asked = count(page2);
+        try {
+            // a screen on which page 1's last row is the last on screen, cut by the bottom edge, with or without page 2
+            RuntimeEnvironment.setQualifiers("w360dp-h845dp-xxhdpi");
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Ui.waitFor(() -> count(page2) == asked + 1 && !pageLoading(activity) && list(activity).getAdapter().getItemCount() == 13);
+            Ui.waitFor(() -> rows(list(activity), 0, 1).get(0).equals("banner"));
+            Ui.pull(activity.findViewById(R.id.swipeRefreshLayout));
+            Ui.waitFor(() -> count(page2) == asked + 2 && list(activity).getAdapter().getItemCount() == 13);
+        } finally {
+            server.setPageSize(2);
+            server.setData("collections", data("collections"));
         }
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static tattoo.zentetia.UserSteps.*;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.zentetia.app.ui.activity.util.CropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import tattoo.zentetia.adds.AdManager;
 import tattoo.zentetia.dao.MySketchDao;
 import tattoo.zentetia.dao.SketchCollectionBlockedDao;
 import tattoo.zentetia.model.MySketch;
@@ -42,6 +45,7 @@ import tattoo.zentetia.ui.activity.main.tattoosgallery.imagepreview.ShowImageVie
 import tattoo.zentetia.ui.activity.main.tattoosgallery.search.ItemImageView;
 import tattoo.zentetia.ui.activity.main.tattoosgallery.search.list.MaterialSearchView;
 import tattoo.zentetia.ui.widget.textview.GalleryHeaderTextView;
+import tattoo.zentetia.util.SharedPrefHelper;
 
 /**
  * The toolbar search (issue 6): suggestions, the app's designs and web images for a query, an app
@@ -210,6 +214,18 @@ public class SearchTest extends AppTest {
         idle();
 
         assertNull(ShadowDialog.getLatestDialog());
+        assertTheCropIsMyTattoo();
+    }
+
+    /** An install whose A/B draw gave the rewarded variant builds no interstitial: the cropped web image becomes My tattoo at once. */
+    @Test
+    public void onTheRewardedVariantTheCroppedWebImageBecomesMyTattooAtOnce() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        await("the A/B draw", () -> !new SharedPrefHelper().getAdMobVariant(app).isEmpty());
+        new SharedPrefHelper().setAdMobVariant(app, AdManager.VARIANT_REWARDED);
+        cropAWebImage();
+        idle();
+
         assertTheCropIsMyTattoo();
     }
 }

@@ -91,7 +91,7 @@ abstract class AppCompatRewardedIntersection : AppCompatActivity(), Observer, Ev
         callbackType = TYPE_ADD_NEW_TATTOO
         // If no ad is loaded, the tattoo is added at once so the user is not held up, and a load
         // is started for the next time.
-        if (mInterstitialAd!!.isLoaded) {
+        if (mInterstitialAd?.isLoaded == true) {
             this.lastObjectDesignLocation = tattooLocation
             mInterstitialAd?.show()
             FBLoger.log(this, "SHOWING_ADMOB")

@@ -53,6 +53,12 @@ public abstract class BaseRecycleView<T> extends RecyclerView {
         });
     }
 
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        checkEndReached();
+    }
+
     /**
      * Runs after every scroll and layout pass. Only linear and grid layout managers are checked.
      */
