@@ -18,7 +18,9 @@ import com.google.android.gms.ads.MobileAds;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -103,7 +105,9 @@ public class CollectionTest extends AppTest {
     @Test
     public void aCollectionLinkOpensTheCollectionWithItsBannerAndDesigns() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zentetia://open?type=load_collection&collection_id=101"));
-        final MainActivity activity = Screen.start(link);
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xxhdpi");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, link).setup();
+        final MainActivity activity = controller.get();
         Screen.waitFor("the collection", () -> activity.getSupportFragmentManager().findFragmentByTag("collection_fragment") != null);
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("collection_fragment");
         assertTrue(fragment instanceof CollectionFragment);
@@ -126,6 +130,10 @@ public class CollectionTest extends AppTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("show_image") != null);
         activity.onBackPressed();
         activity.onBackPressed();
+        Screen.settle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("collection_fragment"));
+        // back from another screen, the link is not followed again
+        controller.pause().stop().restart().start().resume();
         Screen.settle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("collection_fragment"));
     }
