@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -69,6 +70,13 @@ public class CameraTest extends CameraScreens {
         // the first launch showed the tutorial; Skip turns AR off
         DemoVideoActivity video = Robolectric.buildActivity(DemoVideoActivity.class,
                 next(camera, DemoVideoActivity.class, 1523)).setup().get();
+        // the white header and Skip stand on the dark placeholder of the missing video, drawn in the window
+        View window = video.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int behind = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+        assertEquals(255, Color.alpha(behind));
+        assertTrue(Color.red(behind) + Color.green(behind) + Color.blue(behind) < 200);
         video.findViewById(R.id.skip).performClick();
         assertTrue(video.isFinishing());
         shadowOf(camera).receiveResult(new Intent(video, DemoVideoActivity.class), Activity.RESULT_CANCELED, null);

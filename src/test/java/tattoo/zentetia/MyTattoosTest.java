@@ -176,7 +176,7 @@ public class MyTattoosTest extends AppTest {
         ViewPager fonts = screen.findViewById(R.id.carousel);
         // the four fonts of the app, then the two of the server's /fonts1.json, downloaded
         await("the fonts", () -> fonts.getAdapter().getCount() == 6 && fonts.getChildCount() == 6
-                && server.requests().contains("GET /fonts/DejaVuSerif-Italic.ttf"));
+                && server.requests().contains("GET /fonts/DejaVuSansCondensed-Oblique.ttf"));
         if (text != null) {
             screen.findViewById(R.id.textArea).performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -224,7 +224,7 @@ public class MyTattoosTest extends AppTest {
         assertEquals(design.getUriImage(), shownDesigns().get(0));
         assertEquals(1, design.getType());
         // the server's second font, as downloaded, drew the text (not the font selected at first)
-        String url = server.baseUrl() + "fonts/DejaVuSerif-Italic.ttf";
+        String url = server.baseUrl() + "fonts/DejaVuSansCondensed-Oblique.ttf";
         Typeface chosen = Typeface.createFromFile(CacheUtil.getCacheFile(activity, url));
         int[] stored = ink(decode(design.getUriImage()));
         assertArrayEquals(drawn("Ink\nforever", chosen), stored);

@@ -25,7 +25,7 @@ public class LikeDislikeTattooWorker extends AsyncTask<Integer, Void, Void> {
                 ZentetiaServiceDispatcher dispatcher = new ZentetiaServiceDispatcher(ctx);
 
                 boolean isLike = action == Action.LIKE ? true : false;
-                ApiResponse r = dispatcher.likeDislikeTattoo(isLike,id.toString(),ctx);
+                ApiResponse r = dispatcher.likeDislikeTattoo(isLike,id.toString(),ctx).toBlocking().first();
 
                 this.apiResponseListener.onReady(r);
             } catch (Exception e) {
