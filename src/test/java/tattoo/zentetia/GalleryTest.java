@@ -200,7 +200,7 @@ public class GalleryTest extends AppTest {
     /** Error path: a refresh while the server is down shows the pages cached by the last good load. */
     @Test
     public void refreshWithTheServerDownShowsTheCachedPage() {
-        MainActivity activity = start();
+        MainActivity activity = startWithBanner();
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
         server.stop();
         try {
