@@ -174,9 +174,14 @@ public class MyTattoosTest extends AppTest {
         assertEquals(CreateDesignActivity.REQUEST_CODE & 0xffff, started.requestCode & 0xffff);
         CreateDesignActivity screen = Robolectric.buildActivity(CreateDesignActivity.class, started.intent).setup().get();
         ViewPager fonts = screen.findViewById(R.id.carousel);
-        // the four fonts of the app, then the two of the server's /fonts1.json, downloaded
-        await("the fonts", () -> fonts.getAdapter().getCount() == 6 && fonts.getChildCount() == 6
-                && server.requests().contains("GET /fonts/DejaVuSansCondensed-Oblique.ttf"));
+        // the four fonts of the app, then the two of the server's /fonts1.json, which a short swipe there
+        // and back brings onto the strip (it shows four at a time), downloaded
+        await("the font list", () -> fonts.getAdapter().getCount() == 6);
+        fonts.beginFakeDrag();
+        fonts.fakeDragBy(-fonts.getWidth() / 8f);
+        fonts.fakeDragBy(fonts.getWidth() / 8f);
+        fonts.endFakeDrag();
+        await("the fonts", () -> fonts.getChildCount() == 6 && server.requests().contains("GET /fonts/DejaVuSansCondensed-Oblique.ttf"));
         if (text != null) {
             screen.findViewById(R.id.textArea).performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
