@@ -30,12 +30,10 @@ import android.widget.TextView;
 
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
-import com.zentetia.app.ui.activity.util.CropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -129,11 +127,7 @@ public class MyTattoosTest extends AppTest {
         main.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ShadowActivity.IntentForResult crop = main.getNextStartedActivityForResult();
         assertEquals(911, crop.requestCode & 0xffff);
-        ActivityController<CropActivity> cropScreen = Robolectric.buildActivity(CropActivity.class, crop.intent).setup();
-        await("the picture to crop", () -> cropScreen.get().findViewById(R.id.ucrop).getWidth() > 0);
-        touch(cropScreen.get().findViewById(R.id.btn_done));
-        await("the crop", () -> cropScreen.get().isFinishing());
-        main.receiveResult(crop.intent, shadowOf(cropScreen.get()).getResultCode(), null);
+        confirmCrop(main, crop);
         await("the new design", () -> shownDesigns().size() == 2);
 
         List<MySketch> stored = stored();

@@ -22,9 +22,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.zentetia.app.ui.activity.util.CropActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -171,11 +169,7 @@ public class SearchTest extends AppTest {
         ShadowActivity.IntentForResult crop = main.getNextStartedActivityForResult();
         assertEquals(CropActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(911, crop.requestCode & 0xffff);
-        ActivityController<CropActivity> cropScreen = Robolectric.buildActivity(CropActivity.class, crop.intent).setup();
-        await("the picture to crop", () -> cropScreen.get().findViewById(R.id.ucrop).getWidth() > 0);
-        touch(cropScreen.get().findViewById(R.id.btn_done));
-        await("the crop", () -> cropScreen.get().isFinishing());
-        main.receiveResult(crop.intent, shadowOf(cropScreen.get()).getResultCode(), null);
+        confirmCrop(main, crop);
     }
 
     /** The cropped web image is the one design, listed on My tattoos, which is shown. */

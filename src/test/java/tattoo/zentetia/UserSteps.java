@@ -3,7 +3,11 @@ package tattoo.zentetia;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zentetia.app.ui.activity.util.CropActivity;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -40,6 +44,15 @@ final class UserSteps {
     static void touch(View view) {
         AppTest.tap(view);
         idle();
+    }
+
+    /** Opens the crop screen that the activity started, taps Done and hands its result back. */
+    static void confirmCrop(ShadowActivity main, ShadowActivity.IntentForResult crop) throws Exception {
+        ActivityController<CropActivity> cropScreen = Robolectric.buildActivity(CropActivity.class, crop.intent).setup();
+        await("the picture to crop", () -> cropScreen.get().findViewById(R.id.ucrop).getWidth() > 0);
+        touch(cropScreen.get().findViewById(R.id.btn_done));
+        await("the crop", () -> cropScreen.get().isFinishing());
+        main.receiveResult(crop.intent, org.robolectric.Shadows.shadowOf(cropScreen.get()).getResultCode(), null);
     }
 
     static void idle() {
