@@ -43,7 +43,7 @@ public class Sketch implements JsonableObject, Serializable {
         String[] englishName_filename = old_uri.split("/");
         if (englishName_filename.length == 1)
             return "https://sketches.example/images/" + englishName_filename[englishName_filename.length-1].replace("jpg", "png");
-        return  "https://sketches.example/images/" + englishName_filename[englishName_filename.length-2] + englishName_filename[englishName_filename.length-1].replace("jpg", "png");
+        return  "https://sketches.example/images/" + englishName_filename[englishName_filename.length-2] + "/" + englishName_filename[englishName_filename.length-1].replace("jpg", "png");
     }
 
     public String getCollection() {
