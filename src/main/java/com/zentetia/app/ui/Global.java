@@ -38,6 +38,8 @@ public class Global extends Application {
     public void onCreate() {
         super.onCreate();
 
+        mCache = new BitmapLruCache.Builder(this).build();
+
         Picasso.Builder builder = new Picasso.Builder(this);
         // The disk cache limit is Integer.MAX_VALUE bytes, so downloads are effectively never
         // evicted for size.
