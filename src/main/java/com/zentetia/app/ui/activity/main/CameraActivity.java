@@ -226,7 +226,12 @@ public class CameraActivity extends Activity implements CameraBridgeViewBase.CvC
         button3d = ((Button3d) findViewById(R.id.button3d));
         List<Sketch> sketches = JsonHelper.loadSkethesFromRaw(this, false, false);
         // The raw sketch list must not be empty, since an empty list throws here.
-        selectedSketch = sketches.get(0);
+        selectedSketch = new Sketch();
+        try {
+            selectedSketch.loadFromJson(sketches.get(0).toJson());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
 
 
 
@@ -497,6 +502,7 @@ public class CameraActivity extends Activity implements CameraBridgeViewBase.CvC
     private FrameLayout flashLayout;
     private boolean markerFinded = false;
     private Mat prevMat = null;
+    private Mat layerMat = null;
 
     /**
      * Runs on the camera thread once per preview frame. UI changes are posted with runOnUiThread,
@@ -567,15 +573,17 @@ public class CameraActivity extends Activity implements CameraBridgeViewBase.CvC
                 if (MarkerProcessor.setBackgroundImage(mat.getNativeObjAddr(), mAngle)) {
                     // The output layer is allocated only once the background is accepted, with the
                     // same rows, columns and type as the frame.
+                    releaseMat(layerMat);
                     addLayerMat = new Mat(mat.rows(), mat.cols(), mat.type());
+                    layerMat = addLayerMat;
                     markerFinded = MarkerProcessor.nativeProceedMarker(addLayerMat.getNativeObjAddr(), -1);
 
 
-                    // With a marker found, the overlay is returned, while the held copy for
-                    // capture mode is the camera frame cloned before returning.
+                    // With a marker found, the overlay is returned, and the held copy for
+                    // capture mode is the overlay cloned before returning.
                     if (markerFinded) {
                         releaseMat(previosMatDrawed);
-                        previosMatDrawed = mat.clone();
+                        previosMatDrawed = addLayerMat.clone();
                         releaseMat(midlrect);
                         return addLayerMat;
                     }
