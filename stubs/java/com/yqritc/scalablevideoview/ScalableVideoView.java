@@ -1,6 +1,6 @@
 // Stand-in for com.yqritc.scalablevideoview.ScalableVideoView (android-scalablevideoview 1.0.x): a
-// TextureView that plays through an android.media.MediaPlayer. setDataSource(Context, Uri) opens and
-// prepares the media (any failure to open it is thrown as IOException), start() plays once prepared, and
+// TextureView that plays through an android.media.MediaPlayer. setDataSource(Context, Uri) opens the media,
+// prepare() prepares it (any failure to open or prepare it is thrown as IOException), start() plays once prepared, and
 // the player renders to the view's surface when that is available. The video is not rescaled.
 package com.yqritc.scalablevideoview;
 
@@ -45,10 +45,17 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
         }
         try {
             mediaPlayer.setDataSource(context, uri);
-            mediaPlayer.prepare();
-            prepared = true;
         } catch (IllegalArgumentException | IllegalStateException | SecurityException e) {
             throw new IOException("Cannot open " + uri, e);
+        }
+    }
+
+    public void prepare() throws IOException {
+        try {
+            mediaPlayer.prepare();
+            prepared = true;
+        } catch (IllegalStateException e) {
+            throw new IOException("Cannot prepare", e);
         }
     }
 

@@ -38,6 +38,7 @@ public class DemoVideoActivity extends Activity {
 
         try {
             mVideoView.setDataSource(this, Uri.parse("android.resource://" + getPackageName() + "/"+ R.raw.helpbackground));
+            mVideoView.prepare();
         } catch (IOException e) { }
 
         mVideoView.start();
