@@ -283,6 +283,7 @@ public class EditTattoo extends Activity implements ISketchGaleryUpdatable, ISki
                     String tmp_imageUri = ImageHelper.saveImageToStorage(bitmap, Uri.parse(ImageHelper.getUriFilePath("tmpddimage")));
                     Crop.of(Uri.parse(tmp_imageUri), outputUri).asSquare().start(this);
                 } catch (IOException e) {
+                    new SnackBarNeedPermision(this, this, "Storage").showAlert();
                     e.printStackTrace();
                 }
 
@@ -317,8 +318,10 @@ public class EditTattoo extends Activity implements ISketchGaleryUpdatable, ISki
                     sketch_castom.setName("");
                     syncNewSketchUpdateView(sketch_castom);
                 } catch (FileNotFoundException e) {
+                    new SnackBarNeedPermision(this, this, "Storage").showAlert();
                     e.printStackTrace();
                 } catch (IOException e) {
+                    new SnackBarNeedPermision(this, this, "Storage").showAlert();
                     e.printStackTrace();
                 }
             }
