@@ -54,7 +54,7 @@ public class TestActivity extends Activity implements Camera.PreviewCallback, Su
 		List<Camera.Size> sizes = params.getSupportedPreviewSizes();
 		params.setPreviewFormat(ImageFormat.NV21);
 		// Takes the third entry of the supported sizes, so at least three sizes are required; with
-		// fewer, get(2) throws and surfaceChanged swallows it.
+		// fewer, get(2) throws and surfaceChanged logs it.
 		params.setPreviewSize(sizes.get(2).width, sizes.get(2).height);
 
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -81,7 +81,8 @@ public class TestActivity extends Activity implements Camera.PreviewCallback, Su
 		mBuffer = new byte[size];
 
 		mCamera.setPreviewDisplay(sh);
-		mCamera.setPreviewCallback(this);
+		mCamera.addCallbackBuffer(mBuffer);
+		mCamera.setPreviewCallbackWithBuffer(this);
 
 	}
 
@@ -115,7 +116,8 @@ public class TestActivity extends Activity implements Camera.PreviewCallback, Su
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-
+		if (mCamera == null)
+			mCamera = Camera.open(0);
 	}
 
 	@Override
@@ -123,7 +125,7 @@ public class TestActivity extends Activity implements Camera.PreviewCallback, Su
 		Log.d("SURFACE","CHANGED");
 		try {
 			// Preview is stopped before parameters change. Any exception from stop, init or start
-			// is ignored, which leaves the preview stopped.
+			// is logged, and leaves the preview stopped.
 			mCamera.stopPreview();
 
 			initCamera(sh);
@@ -131,12 +133,17 @@ public class TestActivity extends Activity implements Camera.PreviewCallback, Su
 
 
 		} catch (Exception e){
-
+			Log.e("SURFACE", "Camera preview setup failed", e);
 		}
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-
+		if (mCamera != null) {
+			mCamera.setPreviewCallback(null);
+			mCamera.stopPreview();
+			mCamera.release();
+			mCamera = null;
+		}
 	}
 }
