@@ -149,6 +149,7 @@ public class CropActivity extends AppCompatActivity implements ISkinMaskShowable
                         // opacity-filtered pixels from the same URI.
                         FileOutputStream fileOutputStream = new FileOutputStream(resultUri.toString().replace("file://", ""));
                         saveB.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.close();
                         saveB.recycle();
                     } else {
                         b1.recycle();
@@ -203,6 +204,7 @@ public class CropActivity extends AppCompatActivity implements ISkinMaskShowable
         // config.
         bitmapCached = Bitmap.createBitmap(clone.width(), clone.height(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(clone, bitmapCached);
+        clone.release();
 
         // setImageBitmap must run on the UI thread. This displayed bitmap is also the one
         // onSaveClicked writes out when the crop is unchanged.
