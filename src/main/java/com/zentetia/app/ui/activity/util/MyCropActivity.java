@@ -138,6 +138,7 @@ public class MyCropActivity extends AppCompatActivity implements ISkinMaskShowab
 						FileOutputStream fileOutputStream = new FileOutputStream(resultUri.toString().replace("file://", ""));
 						saveB
 									.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+						fileOutputStream.close();
 						saveB.recycle();
 					}
 					else {
@@ -194,6 +195,7 @@ public class MyCropActivity extends AppCompatActivity implements ISkinMaskShowab
 
 		Bitmap bm = Bitmap.createBitmap(mat1.width(), mat1.height(), Bitmap.Config.ARGB_8888);
 		Utils.matToBitmap(mat1, bm);
+		mat1.release();
 		bitmapCached = bm;
 		// The bitmap is set on the UI thread, so redraw may come from any thread.
 		runOnUiThread(new Runnable() {
