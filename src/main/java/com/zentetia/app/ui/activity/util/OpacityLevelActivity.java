@@ -92,6 +92,7 @@ public class OpacityLevelActivity extends AppCompatActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        setResult(RESULT_CANCELED);
                     }
                 }
                 finish();
