@@ -175,8 +175,7 @@ public class SketchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        // Counts two sketches per row and one row per group. For example, 2 groups and 5 sketches
-        // give 2 + 3 = 5 rows.
+        // One row per entry in the row map built by updateSkethes. The counts below are only logged.
         int count_group = 0;
         int count_sketch = 0;
         for (Sketch sketch : sketches) {
@@ -187,7 +186,7 @@ public class SketchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
         Log.d("Sketch count", String.valueOf(count_sketch));
-        return count_group + (int) Math.ceil(count_sketch / 2.0);
+        return sketchedPOsitionInArray.size();
     }
 
     /**
@@ -203,7 +202,15 @@ public class SketchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public final void notifyItemChanged(String id) {
         this.updateSkethes(mActivity);
-        notifyItemChanged(this.getItemPositionById(Integer.parseInt(id)));
+        int index = this.getItemPositionById(Integer.parseInt(id));
+        for (int row = 0; index >= 0 && row < sketchedPOsitionInArray.size(); row++) {
+            int first = sketchedPOsitionInArray.get(row);
+            if (first == index || (first + 1 == index && !(sketches.get(first) instanceof SketchGroup)
+                    && !(sketches.get(index) instanceof SketchGroup))) {
+                notifyItemChanged(row);
+                return;
+            }
+        }
     }
 
     private int getItemPositionById(int id) {
