@@ -148,10 +148,11 @@ public class VerticalScrollPageAdapter extends PagerAdapter {
             // it is the first.
             if (viewPager instanceof ViewPager) {
                 ViewPager vp = (ViewPager) viewPager;
+                int current = vp.getCurrentItem();
                 vp.setAdapter(null);
                 views.remove(index);
                 vp.setAdapter(this);
-                int selected = vp.getCurrentItem() - 1;
+                int selected = current - 1;
                 if (selected >= 0) {
                     vp.setCurrentItem(selected);
                 }
