@@ -146,8 +146,9 @@ public class SeekBarFragment extends Fragment {
         value += filterInfo.getFilterBound().getMin();
 
         // Average redraw time from recent redraws, or 300 ms before any redraw has been measured.
-        if (redrawCount > 0) {
-            timeMS = (int) (totalTimeRedraw / redrawCount);
+        int count = redrawCount;
+        if (count > 0) {
+            timeMS = (int) (totalTimeRedraw / count);
         }
 
         // While dragging, a task is queued only if more than twice the average has passed since
@@ -177,6 +178,7 @@ public class SeekBarFragment extends Fragment {
      * progress 0 is the bound's maximum.
      */
     public void reset() {
+        lastRedrawMs = 0;
         seek.setProgress(0);
     }
 
