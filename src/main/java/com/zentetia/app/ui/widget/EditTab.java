@@ -76,11 +76,11 @@ public class EditTab {
     }
 
     /**
-     * The loop starts at child 1, so only children from index 1 onward are reset to black; id must
+     * All children are reset to black before the selected one is highlighted; id must
      * be a valid child index.
      */
     public void setTabColor(TabHost tabhost, int  id) {
-        for (int i = 1; i < tabhost.getTabWidget().getChildCount(); i++) {
+        for (int i = 0; i < tabhost.getTabWidget().getChildCount(); i++) {
             tabhost.getTabWidget().getChildAt(i).setBackgroundColor(Color.BLACK); // unselected
 
             // Sets the tab widget height to half the bottom panel height on each pass.
@@ -124,15 +124,15 @@ public class EditTab {
         spec.setIndicator(createTabView(ctx.getString(R.string.filters)));
         mTabHost.addTab(spec);
 
-        // These listeners replace the widget's own click handling, so taps on children 1 and 2 go
+        // These listeners replace the widget's own click handling, so taps on children 0 and 1 go
         // through updateTab, not onTabChanged.
-        mTabHost.getTabWidget().getChildAt(1).setOnClickListener(new View.OnClickListener() {
+        mTabHost.getTabWidget().getChildAt(0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateTab(1);
             }
         });
-        mTabHost.getTabWidget().getChildAt(2).setOnClickListener(new View.OnClickListener() {
+        mTabHost.getTabWidget().getChildAt(1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateTab(2);
@@ -141,7 +141,7 @@ public class EditTab {
 
 
 
-        setTabColor(mTabHost, 1);
+        setTabColor(mTabHost, 0);
     }
 
     /**
@@ -170,7 +170,7 @@ public class EditTab {
         } else if(indx == 2) {
             pushFragments(new FilterFragment(), false, false, null);
         }
-        setTabColor(mTabHost, indx);
+        setTabColor(mTabHost, indx - 1);
     }
 
     /**
