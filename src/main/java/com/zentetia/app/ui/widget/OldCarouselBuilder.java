@@ -38,10 +38,18 @@ public class OldCarouselBuilder {
      */
     public static Drawable drawableFromUrl(String id_uri) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(id_uri).openConnection();
-        conn.connect();
-        InputStream is = conn.getInputStream();
-        Bitmap im = BitmapFactory.decodeStream(is);
-        return new BitmapDrawable(im);
+        try {
+            conn.connect();
+            InputStream is = conn.getInputStream();
+            try {
+                Bitmap im = BitmapFactory.decodeStream(is);
+                return new BitmapDrawable(im);
+            } finally {
+                is.close();
+            }
+        } finally {
+            conn.disconnect();
+        }
     }
 
 
@@ -104,8 +112,11 @@ public class OldCarouselBuilder {
                     carouselBuilder.rightArrowImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.arrow_right_enabled));
                 } else if (carouselBuilder.selectedImagePosition == 0) {
                     carouselBuilder.leftArrowImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.arrow_left_disabled));
+                    if (carouselBuilder.drawables.size() > 1)
+                        carouselBuilder.rightArrowImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.arrow_right_enabled));
                 } else if (carouselBuilder.selectedImagePosition == (carouselBuilder.drawables.size() - 1)) {
                     carouselBuilder.rightArrowImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.arrow_right_disabled));
+                    carouselBuilder.leftArrowImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.arrow_left_enabled));
                 }
 
                 // The listener runs before the borders are updated.
