@@ -26,13 +26,13 @@ public class ButtonEffect implements View.OnTouchListener {
                 v.invalidate();
                 break;
             }
-            // Both release and cancel clear the tint and invoke the listener.
+            // Both release and cancel clear the tint; only release invokes the listener.
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
                 ImageView v = (ImageView) view;
                 v.getDrawable().clearColorFilter();
                 v.invalidate();
-                if (onClickListener != null) {
+                if (onClickListener != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     onClickListener.onClick(view);
                 }
 
