@@ -32,6 +32,7 @@ public class BitmapBackgroundTransformPicasso implements Transformation {
         MarkerProcessor.whiteToTransparent(mat.getNativeObjAddr());
 
         Utils.matToBitmap(mat, result);
+        mat.release();
         // Picasso expects the source to be recycled when a different bitmap is returned.
         source.recycle();
 
