@@ -219,8 +219,8 @@ public class SharedPrefHelper {
     }
 
     /**
-     * When empty, makes a 32-hex random id and stores its hash, but returns the unhashed id. Later
-     * calls return the stored hash instead.
+     * When empty, makes a 32-hex random id and stores its hash, and returns that same hash, as later
+     * calls do.
      */
     public String getEmailAddres(Context ctx) {
         final SharedPreferences prefs = getSharedPref(ctx);
@@ -230,6 +230,7 @@ public class SharedPrefHelper {
         if (res.length() == 0) {
             res = UUID.randomUUID().toString().replaceAll("-", "");
             setEmailAddres(ctx, res);
+            res = md5(res);
         }
         return res;
     }
