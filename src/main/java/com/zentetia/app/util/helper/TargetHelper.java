@@ -29,7 +29,7 @@ public class TargetHelper {
     }
 
     public void successDownloadImage(String url) {
-        tryes.put(url, 1);
+        tryes.put(url, 0);
     }
 
     public boolean isReallyCantDownloadImage(String url) {
