@@ -86,7 +86,10 @@ public class MarkerProcessor {
      * Accepts ARGB_8888 or RGB_565 bitmaps, as Utils.bitmapToMat requires.
      */
     public void setTattoo(Bitmap bitmap) {
-        // Each call creates a new Mat and drops the previous one rather than reusing it.
+        // Each call creates a new Mat and releases the previous one rather than reusing it.
+        if (tattooMat != null) {
+            tattooMat.release();
+        }
         tattooMat = new Mat();
         // With unPremultiplyAlpha set to true the result is straight RGBA, so alpha is not
         // multiplied into the colour channels.
