@@ -36,7 +36,7 @@ public class DrawingView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         if (haveTouch) {
-            canvas.drawRect(0, 0, 100, 100, paint);
+            canvas.drawRect(touchArea, paint);
         }
     }
 }
