@@ -76,6 +76,9 @@ abstract class AppCompatRewardedIntersection : AppCompatActivity(), Observer, Ev
                 }
             } else if (arg.type.equals(AdObservable.ObservableType.UPDATE_AD_TYPE)) {
                 SyncAdsType()
+                if (ADS_TYPE == AD_TYPE_REWARDED) {
+                    vunglePub?.onResume()
+                }
             }
         }
     }
@@ -232,6 +235,8 @@ abstract class AppCompatRewardedIntersection : AppCompatActivity(), Observer, Ev
                 }
             }
         } catch (e: Exception) {
+            Log.i("AppCompat", e.message ?: e.toString())
+            Toast.makeText(this, "Cannot add tattoo", Toast.LENGTH_LONG).show()
         }
 
     }
