@@ -91,7 +91,7 @@ abstract class AppCompatVungleRewardedVideo : AppCompatActivity(), Observer, Eve
                     }
                     ItemSectionHandler.ShowCamera(lastObject!!.sketch!!, lastObject!!.sketchesList, this)
                 } catch (e: Exception) {
-                    Log.i("AppCompat", e.message)
+                    Log.i("AppCompat", e.toString())
                 }
 
             }
@@ -104,7 +104,7 @@ abstract class AppCompatVungleRewardedVideo : AppCompatActivity(), Observer, Eve
                     lastObject!!.runnable?.run()
                 }
             } catch (e: Exception) {
-                Log.i("AppCompat", e.message)
+                Log.i("AppCompat", e.toString())
             }
 
         }
@@ -126,6 +126,7 @@ abstract class AppCompatVungleRewardedVideo : AppCompatActivity(), Observer, Eve
     override fun onResume() {
         super.onResume()
         vunglePub!!.onResume()
+        vunglePub?.setEventListeners(this)
         // Observing only while resumed means a paused activity never starts an ad.
         if (application is Global) {
             (application as? Global)?.addsObservable?.addObserver(this)
