@@ -236,6 +236,7 @@ public class EditTattooActivity extends AppCompatActivity implements ISkinMaskSh
         Log.d("EDITTTAA", "LOAD - REDRAW");
         Mat finalMat = new Mat(backgroundMat.rows(), backgroundMat.cols(), backgroundMat.type());
         if (finalMat.width() == 0 || finalMat.height() == 0) {
+            finalMat.release();
             return;
         }
         long starttime = System.nanoTime();
@@ -248,15 +249,19 @@ public class EditTattooActivity extends AppCompatActivity implements ISkinMaskSh
             }
         }
         if (!draw_result) {
+            finalMat.release();
             finish();
+            return;
         }
         // Checked again because the native draw writes into finalMat and can leave it empty.
         if (finalMat.width() == 0 || finalMat.height() == 0) {
             Crashlytics.log(android.util.Log.ERROR, TAG, "MAT ARE EMPTY AFTER DRAW");
+            finalMat.release();
             return;
         }
         btmTotal = Bitmap.createBitmap(finalMat.width(), finalMat.height(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(finalMat, btmTotal);
+        finalMat.release();
         // Durations are in nanoseconds and logged in ms: 12,500,000 ns is 12.5 ms.
         long drawCopyTime = System.nanoTime() - starttime;
         Log.d(getClass().toString(), "draw-copy time -> " + (double) drawCopyTime / 1000000d);
