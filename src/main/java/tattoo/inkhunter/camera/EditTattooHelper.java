@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
 import com.zentetia.app.util.preprocessor.MarkerProcessor;
@@ -217,6 +218,7 @@ public class EditTattooHelper {
 
                 android.graphics.Bitmap btbBack = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
                 Utils.matToBitmap(mat, btbBack);
+                mat.release();
                 Bitmap btmExternalTTtotal;
 
                 // With no lens canvas, this falls back to the unfiltered btmTotal.
@@ -232,9 +234,18 @@ public class EditTattooHelper {
 
                 String url = editTattoo.getCurrentSketch().getFullUrl();
 
-                // The finally block below sits inside this check. It is the only place that
-                // restores the save button and clears savingAction.
+                // Without a full URL nothing is stored, so the save button is restored here.
+                if (url == null) {
+                    editTattoo.runOnUiThread(new Runnable() {
+                        public void run() {
+                            animationEnd(saveButtonLastTextColor);
+                        }
+                    });
+                }
+                // The finally block below sits inside this check. It restores the save button
+                // and clears savingAction once a save with a URL has run.
                 if (url != null) {
+                    boolean saved = false;
                     try {
                         String key =((Global) editTattoo.getApplication()).saveBitmapInPhotoStorage(btbBack, btmExternalTTtotal, url, editTattoo.lenseProcessorCanvas.getCurrentFilterName(), json, editTattoo.uniqkey, editTattoo);
 
@@ -243,16 +254,18 @@ public class EditTattooHelper {
                         if (key.length() > 0) {
                             editTattoo.uniqkey = key;
                         }
+                        saved = true;
                     } catch (Exception e) {
                     }
                     finally {
                         // Recycled once storage returns, so the storage call must be done reading
                         // this bitmap.
                         btbBack.recycle();
+                        final boolean saveFailed = !saved;
                         // Re-read on this thread, because the user may have switched modes while
                         // the image was stored. Only the result view plays the fly-out animation
                         // and swaps in the gallery button.
-                        if (isResultShowingNow()) {
+                        if (!saveFailed && isResultShowingNow()) {
                             editTattoo.runOnUiThread(new Runnable() {
                                 public void run() {
                                     try {
@@ -280,6 +293,9 @@ public class EditTattooHelper {
                         } else {
                             editTattoo.runOnUiThread(new Runnable() {
                                 public void run() {
+                                    if (saveFailed) {
+                                        Toast.makeText(editTattoo, "Photo was not saved", Toast.LENGTH_SHORT).show();
+                                    }
                                     animationEnd(saveButtonLastTextColor);
                                 }
                             });
