@@ -142,7 +142,7 @@ public class LenseViewPager extends ViewPager {
 
                 lastAction = event.getAction();
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    final MotionEvent motionEvent = event;
+                    final MotionEvent motionEvent = MotionEvent.obtain(event);
                     // Each press gets a random key. Clearing the set cancels both delayed checks
                     // for that press.
                     final double id_key = new Random().nextDouble();
