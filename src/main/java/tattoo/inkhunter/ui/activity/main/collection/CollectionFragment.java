@@ -17,6 +17,7 @@ import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import tattoo.inkhunter.R;
@@ -43,6 +44,8 @@ public class CollectionFragment extends Fragment {
     }
 
     CollectionFragmentViewBinding collectionFragmentViewBinding;
+
+    private Subscription collectionSubscription;
 
     @BindView(R.id.mosaic_layout)
     MosaicLayout mosaicLayout;
@@ -160,6 +163,9 @@ public class CollectionFragment extends Fragment {
     public void onDestroyView() {
         // Restores the toolbar that onCreateView hid.
         super.onDestroyView();
+        if (collectionSubscription != null) {
+            collectionSubscription.unsubscribe();
+        }
         FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).showToolbar();
@@ -174,21 +180,23 @@ public class CollectionFragment extends Fragment {
 
         // Arguments must be set. A missing id reads as 0.
         int collectionId = getArguments().getInt(Extra.COLLECTION_ID);
-        RemoteSketch.INSTANCE.getCollection(getActivity(), collectionId)
+        collectionSubscription = RemoteSketch.INSTANCE.getCollection(getActivity(), collectionId)
                 .subscribe(new Action1<SketchCollection>() {
                     @Override
                     public void call(SketchCollection sketchCollection) {
                         // A null collection or a load error closes this screen with a back press.
                         if (sketchCollection != null) {
                             listUpdate(sketchCollection);
-                        } else {
+                        } else if (getActivity() != null) {
                             getActivity().onBackPressed();
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        getActivity().onBackPressed();
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
+                        }
                     }
                 });
 
