@@ -20,7 +20,7 @@ import tattoo.inkhunter.R;
 public class UriImageView extends ImageView {
 
     /**
-     * Set true by either load callback; setUri does not reset it.
+     * Set true by either load callback; setUri resets it.
      */
     private boolean loaded = false;
     private UriImageEffect uriImageEffect;
@@ -92,6 +92,7 @@ public class UriImageView extends ImageView {
     public void setUri(String uri) {
         // Stored first, so getUri() returns the new value while loading.
         this.uri = uri;
+        loaded = false;
         final String uriToLoad = uri;
 
         // try the cache first, then the network
