@@ -54,6 +54,12 @@ public abstract class AppCompatRewardActivity extends AppCompatActivity implemen
         mAdd.setRewardedVideoAdListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        mAdd.destroy(this);
+        super.onDestroy();
+    }
+
     protected boolean showAdd(){
         // Returns false without showing anything when no ad has finished loading.
         if(!mAdd.isLoaded()){

@@ -2,7 +2,8 @@
 // MobileAds.getRewardedVideoAdInstance returns. loadAd posts onRewardedVideoAdLoaded (or
 // onRewardedVideoAdFailedToLoad(2) while MobileAds.setLoadFailsForTest(true)) to the main looper; show()
 // opens the plain placeholder (onRewardedVideoAdOpened, onRewardedVideoStarted); closing it calls
-// onRewardedVideoAdClosed and the ad is no longer loaded. No reward is handed out.
+// onRewardedVideoAdClosed and the ad is no longer loaded. destroy(Context) drops the listener and the
+// loaded ad. No reward is handed out.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -83,5 +84,11 @@ final class PlaceholderRewardedVideoAd implements RewardedVideoAd {
         if (!shown) {
             loaded = true;
         }
+    }
+
+    @Override
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
     }
 }

@@ -2,6 +2,8 @@
 // project calls on the instance from MobileAds.getRewardedVideoAdInstance.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdRequest;
 
 public interface RewardedVideoAd {
@@ -13,4 +15,6 @@ public interface RewardedVideoAd {
     void show();
 
     void loadAd(String adUnitId, AdRequest request);
+
+    void destroy(Context context);
 }
