@@ -44,7 +44,11 @@ public class RemoteFeedback {
 				tattoos = response.body();
 			
 				ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(FileUtil.getFileFromAppStorage(context, FILE_CACHE)));
-				oos.writeObject(tattoos);
+				try {
+					oos.writeObject(tattoos);
+				} finally {
+					oos.close();
+				}
 			} catch (IOException e) {
 				tattoos = null;
 				e.printStackTrace();
