@@ -40,7 +40,11 @@ public class RemoteFont {
 
             ObjectOutputStream out =
                     new ObjectOutputStream(new FileOutputStream(FileUtil.getFileFromAppStorage(context, FILE_CACHE)));
-            out.writeObject(sketches);
+            try {
+                out.writeObject(sketches);
+            } finally {
+                out.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
