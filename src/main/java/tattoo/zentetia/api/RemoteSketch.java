@@ -40,10 +40,14 @@ public class RemoteSketch {
 		 try {
 			File file = FileUtil.getFileFromAppStorage(ctx, FILE_CACHE);
 			 FileInputStream fileIn = new FileInputStream(file);
+			 try {
 		     ObjectInputStream in = new ObjectInputStream(fileIn);
 		     Object o = in.readObject();
 		     // The cast is unchecked, so the element type is not verified here.
 		     tattoos = (List<SketchCollection>)o;
+			 } finally {
+				 fileIn.close();
+			 }
 		    
 		 } catch (IOException e) {
 			e.printStackTrace();
@@ -79,6 +83,9 @@ public class RemoteSketch {
 					Response<List<SketchCollection>> response = zentetiaService.getSketches().execute();
 					
 					tattoos = (List<SketchCollection>)response.body();
+					if (tattoos == null) {
+						throw new IOException("Empty response body");
+					}
 				
 					
 					
@@ -87,14 +94,18 @@ public class RemoteSketch {
 					if (CACHE_ENABLED) {
 						
 						ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(FileUtil.getFileFromAppStorage(context, FILE_CACHE)));
-						oos.writeObject(tattoos);
+						try {
+							oos.writeObject(tattoos);
+						} finally {
+							oos.close();
+						}
 					}
 
 					
 				} catch (IOException e) {
 					// If the request or the cache write fails, it falls back to the cached list,
-					// or an empty list if there is none. This path never returns null, but a
-					// successful call with a null body does.
+					// or an empty list if there is none. A response with a null body is treated
+					// as a failed request, so this path never returns null.
 					e.printStackTrace();
 					List<SketchCollection> local = tryReadFromLocalStorage(context);
 					
