@@ -65,9 +65,14 @@ public class SimilarSketchCache {
                 return null;
             }
 
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(sketches));
-            SimilarSketches result = (SimilarSketches)ois.readObject();
-            ois.close();
+            FileInputStream fis = new FileInputStream(sketches);
+            SimilarSketches result;
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                result = (SimilarSketches)ois.readObject();
+            } finally {
+                fis.close();
+            }
 
             //if the cache is expired, remove it
             if(System.currentTimeMillis()/1000 - result.timestamp > experiationTime) {
