@@ -31,7 +31,11 @@ public class RemoteFeedback {
             List<Feedback> feedbackList = service.getFeedback().execute().body();
             ObjectOutputStream output = new ObjectOutputStream(
                     new FileOutputStream(FileUtil.getFileFromAppStorage(context, FILE_CACHE)));
-            output.writeObject(feedbackList);
+            try {
+                output.writeObject(feedbackList);
+            } finally {
+                output.close();
+            }
 
             return  feedbackList;
         } catch (IOException e) {
