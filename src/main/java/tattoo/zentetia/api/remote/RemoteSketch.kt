@@ -63,9 +63,11 @@ object RemoteSketch {
     private fun tryReadFromLocalStorage(context: Context): List<SketchCollection>? {
         try {
             val ret = FileUtil.getFileFromAppStorage(context, FILE_CACHE)
-            val fis = FileInputStream(ret)
-            val ois = ObjectInputStream(fis)
-            return ois.readObject() as List<SketchCollection>
+            FileInputStream(ret).use { fis ->
+                ObjectInputStream(fis).use { ois ->
+                    return ois.readObject() as List<SketchCollection>
+                }
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: ClassNotFoundException) {
