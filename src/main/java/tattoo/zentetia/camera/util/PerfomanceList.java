@@ -42,7 +42,7 @@ public class PerfomanceList {
 
             @Override
             public int compare(Pair<Camera.Size, Double> o1, Pair<Camera.Size, Double> o2) {
-                return calculateScaleFactor(o1) > calculateScaleFactor(o2) ? 1: -1;
+                return Float.compare(calculateScaleFactor(o1), calculateScaleFactor(o2));
             }
         };
     }
