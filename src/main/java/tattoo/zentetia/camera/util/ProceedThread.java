@@ -21,8 +21,8 @@ public class ProceedThread extends Thread {
     private boolean test = false;
     private volatile boolean work = false;
     private boolean doNothing;
-    private float zoom;
-    private float rotatedegrees;
+    private volatile float zoom;
+    private volatile float rotatedegrees;
     private volatile boolean needUpdateDrawParams = false;
 
     public ProceedThread(Context context) {
@@ -49,16 +49,17 @@ public class ProceedThread extends Thread {
         // Rotation and zoom are applied only when they change, and the worker picks them up before
         // its next frame.
         if (zoom != value || rotatedegrees != rotate){
+            zoom = value;
+            rotatedegrees = rotate;
             needUpdateDrawParams = true;
         }
-        zoom = value;
-        rotatedegrees = rotate;
         try {
             // Test mode hands the worker a clone, so native test code never touches the caller's
             // Mat.
             input.put(test ? image.clone() : image);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -67,6 +68,7 @@ public class ProceedThread extends Thread {
     @Override
     public void interrupt(){
         interrupted = true;
+        super.interrupt();
     }
     @Override
     public boolean isInterrupted(){
@@ -87,9 +89,9 @@ public class ProceedThread extends Thread {
                 // With doNothing set, frames go to output unchanged.
                 if (!doNothing) {
                     if (needUpdateDrawParams) {
+                        needUpdateDrawParams = false;
                         MarkerProcessor.rotateSketch(rotatedegrees);
                         MarkerProcessor.scaleSketch(zoom);
-                        needUpdateDrawParams = false;
                     }
                     if (!test) {
                         MarkerProcessor.nativeProceedMarker(buff.getNativeObjAddr(), (float) -1);
@@ -98,7 +100,12 @@ public class ProceedThread extends Thread {
                         MarkerProcessor.nativeTest(buff.getNativeObjAddr());
                     }
                 }
-                output.put(buff);
+                try {
+                    output.put(buff);
+                } catch (InterruptedException e) {
+                    // Interrupted mid-frame: the frame is still handed over, so a waiting getOutput returns.
+                    output.offer(buff);
+                }
                 work = false;
             } catch (InterruptedException e) {
                 e.printStackTrace();
