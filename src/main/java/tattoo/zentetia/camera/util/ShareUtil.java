@@ -129,6 +129,12 @@ public class ShareUtil {
                             }
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e(TAG, "sharing error", throwable);
+                        Toast.makeText(ctx, "Sharing error", Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
@@ -282,6 +288,12 @@ public class ShareUtil {
                             ctx.startActivity(waIntent);
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e(TAG, "sharing error", throwable);
+                        Toast.makeText(ctx, "Sharing error", Toast.LENGTH_SHORT).show();
+                    }
                 });
 
     }
@@ -302,6 +314,9 @@ public class ShareUtil {
                         // share methods must pass an Activity.
                         new SnackBarNeedPermision(ctx,(Activity)ctx,"Storage").showAlert();
                     }
+                    else if (!report.areAllPermissionsGranted()) {
+                        return;
+                    }
                     else {
                         // A null bitmap is only logged, and no file, gallery entry or intent is
                         // produced.
@@ -314,6 +329,7 @@ public class ShareUtil {
                                 addImageToGallery("zenteTia" + System.nanoTime(), bitmap, ctx);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(ctx, "Saving error", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             try {
@@ -322,6 +338,7 @@ public class ShareUtil {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(ctx, "Sharing error", Toast.LENGTH_SHORT).show();
 
 
                             }
@@ -507,6 +524,15 @@ public class ShareUtil {
 
         } catch (Exception e) {
             Log.e(TAG, "Error when saving image to the gallery", e);
+            FileNotFoundException error = new FileNotFoundException("Unable to save image");
+            error.initCause(e);
+            throw error;
+        } finally {
+            try {
+                out.close();
+            } catch (IOException e) {
+                Log.e(TAG, "Error when closing the gallery file", e);
+            }
         }
     }
 
