@@ -53,7 +53,7 @@ public class MyPagerAdapter extends PagerAdapter {
         mLayoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
-        // getCount reads views, so the page count stays at the number of slots created here.
+        // views gets one slot per item; setItems adds slots when the list grows.
         views = new ArrayList<>(items.size());
         selected = select;
 
@@ -71,6 +71,9 @@ public class MyPagerAdapter extends PagerAdapter {
     public void setItems(List<CameraModuleSketch> items) {
         this.items.clear();
         this.items.addAll(items);
+        while (views.size() < this.items.size()) {
+            views.add(null);
+        }
         notifyDataSetChanged();
     }
 
@@ -98,7 +101,7 @@ public class MyPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return views.size();
+        return items.size();
     }
 
     @Override
