@@ -1,6 +1,7 @@
 package tattoo.zentetia.camera.widget.help;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -99,7 +100,11 @@ public class RateAppFragment extends BaseView {
         Intent browse = new Intent(Intent.ACTION_VIEW);
         browse.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         browse.setData(Uri.parse("market://details?id=tattoo.zentetia"));
-        getContext().startActivity(browse);
+        try {
+            getContext().startActivity(browse);
+        } catch (ActivityNotFoundException e) {
+            Crashlytics.log(Log.ERROR,"RATEAPPFRA",e.getMessage());
+        }
         endAction(false);
     }
 
@@ -142,6 +147,7 @@ public class RateAppFragment extends BaseView {
                 int height = sendCommentView.getHeight();
                 ViewGroup.LayoutParams params = likeDislikeAppView.getLayoutParams();
                 params.height = height;
+                likeDislikeAppView.setLayoutParams(params);
             }
         });
 
