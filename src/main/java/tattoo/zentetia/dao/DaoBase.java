@@ -93,7 +93,8 @@ public abstract class DaoBase<T extends RealmObject> {
 
                     Log.i("DAO BASE", "Create scheme");
 
-                    oldVersion++;
+                    if (oldVersion == 1)
+                        oldVersion++;
                 }
 
                 // Version 2 step. RealmCollectionBanner and RealmIntegerWrapper must be created
