@@ -62,10 +62,13 @@ public class MySketchDao   extends MySketchDaoBase {
 
     public  Sketch  getSketchById(int id){
         Realm realm = getRealm();
-        // If no MySketch has this id, findFirst returns null and the next line throws
-        // NullPointerException.
+        // If no MySketch has this id, findFirst returns null and this method returns null.
         MySketch mySketch = realm.where(MySketch.class).equalTo("id" , id).findFirst();
         Sketch sketchView = null;
+        if (mySketch == null) {
+            realm.close();
+            return null;
+        }
         if (mySketch.getSketch() != null) {
             int inx = mySketch.getSketch().getCollectionId();
             RealmSketchCollection col = realm.where(RealmSketchCollection.class).equalTo("id", inx).findFirst();

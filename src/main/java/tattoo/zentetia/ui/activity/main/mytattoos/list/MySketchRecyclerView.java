@@ -146,7 +146,7 @@ public class MySketchRecyclerView extends BaseRecycleView<MySketch> {
                         // The full Sketch is read from the DAO only on click. The listener gets it
                         // together with the MySketch type.
                         Sketch sketch = dao.getSketchById(mySketch.getId());
-                        if (sketchClickListener != null) {
+                        if (sketch != null && sketchClickListener != null) {
                             sketchClickListener.onClick(sketch, mySketch.getType());
                         }
                     }
