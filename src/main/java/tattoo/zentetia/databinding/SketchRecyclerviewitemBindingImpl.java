@@ -175,8 +175,8 @@ public class SketchRecyclerviewitemBindingImpl extends SketchRecyclerviewitemBin
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            // Every item pass hides blockedView, whatever item.blocket holds.
-            this.blockedView.setVisibility(android.view.View.GONE);
+            // Every item pass shows blockedView only when item.blocket is true.
+            this.blockedView.setVisibility(itemBlocket ? android.view.View.VISIBLE : android.view.View.GONE);
             this.imageContent.setUri(itemSketchSmallUrl);
             this.imageContent1.setUri(itemSketch1SmallUrl);
         }
