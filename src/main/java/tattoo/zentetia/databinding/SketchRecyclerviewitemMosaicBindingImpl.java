@@ -136,8 +136,8 @@ public class SketchRecyclerviewitemMosaicBindingImpl extends SketchRecyclerviewi
             }
 
 
-                // the blocked view is hidden whatever item.blocked holds
-                blockedViewVisibility = android.view.View.GONE;
+                // the blocked view is shown only when item.blocked is true
+                blockedViewVisibility = ((itemBlocked) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.blockedView.setVisibility(blockedViewVisibility);
