@@ -16,6 +16,9 @@ import tattoo.inkhunter.ui.widget.UriImageView;
 public class SearchItemHandler {
 
     Target target = null;
+    View currentView = null;
+    RemoteSearch.ResultImageSearch.Image currentItem = null;
+    boolean offlineRetried = false;
 
     /**
      * Handles a click on a search result. Database results open through SketchItemHandler and are
@@ -44,15 +47,19 @@ public class SearchItemHandler {
                     this.target = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                            ACNV.C2G(view.getContext()).getSketchObservable().notifyObservers
+                            ACNV.C2G(currentView.getContext()).getSketchObservable().notifyObservers
                                     (new SketchObservable.ObservableType(116,bitmap));
                         }
 
                         @Override
                         public void onBitmapFailed(Drawable errorDrawable) {
-                            // On failure, retries through loadIntoTargetOffline with the same
+                            // On failure, retries once through loadIntoTargetOffline with the same
                             // Target, so a success there still reaches onBitmapLoaded.
-                            new PicassoHelper().loadIntoTargetOffline(view.getContext(),item.getUri(),target);
+                            if (offlineRetried) {
+                                return;
+                            }
+                            offlineRetried = true;
+                            new PicassoHelper().loadIntoTargetOffline(currentView.getContext(),currentItem.getUri(),target);
                         }
 
                         @Override
@@ -62,6 +69,9 @@ public class SearchItemHandler {
                     };
                 }
 
+                this.currentView = view;
+                this.currentItem = item;
+                this.offlineRetried = false;
                 new PicassoHelper().loadIntoTarget(view.getContext(), item.getUri(),this.target);
             }
         }catch (Exception e){
