@@ -30,7 +30,7 @@ public class MySketch extends RealmObject implements Serializable,Cloneable,MySk
         public int compare (MySketch first, MySketch second) {
 
             // Orders by descending timestamp, so newer sketches sort first.
-            return (int) (second.getTimestamp() - first.getTimestamp());
+            return second.getTimestamp() < first.getTimestamp() ? -1 : (second.getTimestamp() == first.getTimestamp() ? 0 : 1);
         }
     }
     public MySketch( int id,int type, long timestamp, @Nullable String uriImage,@Nullable RealmSketch sketch) {
