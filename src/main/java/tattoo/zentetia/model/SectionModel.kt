@@ -25,7 +25,6 @@ class SectionModel(val sketch: Sketch, val sketch1: Sketch, val blocket: Boolean
 
     override fun hashCode(): Int {
         var result = sketch.hashCode() * 31 + sketch1.hashCode()
-        result = result * 31 + blocket.hashCode()
         return result
     }
 }
