@@ -1,6 +1,5 @@
 package tattoo.zentetia.sharing
 
-import android.support.v4.widget.CircularProgressDrawable
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -104,12 +103,6 @@ class ShareOptionsAdapter(val onShareClickListener: (ShareItemViewModel) -> Unit
         private val background: ImageView = itemView.findViewById(R.id.shareImagePreviewBackground)
 
         fun bindView(shareItem: ShareItemViewModel) {
-            val context = itemView.context
-            val defaultPlaceholder = CircularProgressDrawable(context)
-            defaultPlaceholder.strokeWidth = 5f
-            defaultPlaceholder.centerRadius = 30f
-            defaultPlaceholder.start()
-
             when (sharingMode) {
                 SharingMode.SKETCH_PREVIEW -> {
                     Glide.with(itemView.context)
