@@ -23,6 +23,8 @@ class SketchStoreState(var sketchObservable: SketchObservable?) {
     private var totalPages = 1
     @Volatile
     private var loading = false
+    @Volatile
+    private var requestGeneration = 0
     /**
      * Returns only fetched pages, as stored: no de-duplication, no stored fallback and no
      * unlocking, unlike getAll.
@@ -39,11 +41,13 @@ class SketchStoreState(var sketchObservable: SketchObservable?) {
 
     fun refetch(context: Context){
         synchronized(this){
-            // Resetting to 0 of 1 pages lets loadNextPage's guard pass again, but it still does
-            // nothing while a request is in flight.
+            // Resetting to 0 of 1 pages lets loadNextPage's guard pass again; a request still in
+            // flight is ignored when it lands.
             currentPage = 0
             totalPages = 1
             listOfPartialCollections.clear()
+            requestGeneration++
+            loading = false
             loadNextPage(context)
         }
     }
@@ -144,8 +148,8 @@ class SketchStoreState(var sketchObservable: SketchObservable?) {
 
         // Allows one request at a time and stops once currentPage reaches totalPages.
         if(currentPage  < totalPages && !loading) {
-            // onCompleted runs both here and again when the request ends.
-            if(onCompleted != null) onCompleted.invoke()
+            // onCompleted runs when the request ends.
+            val generation = requestGeneration
             try {
                 loading = true
                 val remoteSketchCollection = RemotePartialSketchCollection(context)
@@ -158,7 +162,7 @@ class SketchStoreState(var sketchObservable: SketchObservable?) {
                             try {
                                 // A page is kept only if it directly follows the last one: after
                                 // page 2, page 3 is added but a repeated page 2 is dropped.
-                                if (listOfPartialCollections.isEmpty() || listOfPartialCollections.last().page == it.page - 1) {
+                                if (generation == requestGeneration && (listOfPartialCollections.isEmpty() || listOfPartialCollections.last().page == it.page - 1)) {
                                     if (it != null) {
                                         listOfPartialCollections.add(it)
                                         totalPages = it.total_pages
@@ -171,16 +175,16 @@ class SketchStoreState(var sketchObservable: SketchObservable?) {
                         } finally {
                             // Runs even if appending fails, so the flag is cleared and observers
                             // still hear back.
-                            loading = false
+                            if (generation == requestGeneration) loading = false
                             if (onCompleted != null) onCompleted.invoke()
-                            notifyAllObserversAfterRequest(context)
+                            if (generation == requestGeneration) notifyAllObserversAfterRequest(context)
                         }
                     }
                 }, Action1<Throwable> {
                     Log.e("SketchStoreState","Error",it)
                     // On error observers are not notified; clearing the flag lets a later call
                     // retry.
-                    loading = false
+                    if (generation == requestGeneration) loading = false
                     if(onCompleted != null) onCompleted.invoke()
                 })
             }catch (e: Exception){
