@@ -106,6 +106,7 @@ public class LoginActivityV2 extends Activity {
                     try {
                         Response response = client.newCall(request).execute();
                         ResponseBody body = response.body();
+                        response.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -158,6 +159,7 @@ public class LoginActivityV2 extends Activity {
         try {
             Response response = client.newCall(request).execute();
             ResponseBody body = response.body();
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
 
@@ -219,6 +221,7 @@ public class LoginActivityV2 extends Activity {
                 try {
                     Response response = client.newCall(request).execute();
                     ResponseBody body = response.body();
+                    response.close();
                     // fall back to the form when the backend does not accept the data
                     if (!response.message().toLowerCase().equals("ok")) {
                         sendDataToGoogleForm(name, email, facebookid);
