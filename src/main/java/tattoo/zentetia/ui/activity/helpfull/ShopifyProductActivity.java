@@ -81,6 +81,11 @@ public class ShopifyProductActivity extends AppCompatActivity {
                                     s = "http://" + s;
                                 OpenOtherAppIntentHelpre.launchBrowser(s, ShopifyProductActivity.this);
                             }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+
+                            }
                         });
             }}));
 
