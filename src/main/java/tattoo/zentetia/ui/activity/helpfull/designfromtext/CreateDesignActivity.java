@@ -15,6 +15,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.util.Log;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,6 +25,7 @@ import ink.alfacer.translate.Translater;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import tattoo.zentetia.R;
@@ -64,6 +67,7 @@ public class CreateDesignActivity extends AppCompatActivity {
     @BindView(R.id.text_image) ImagedTextView imagTextView;
     Toolbar toolbar;
     TextBinderModel textBinderModel = null;
+    private Subscription fontSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +99,7 @@ public class CreateDesignActivity extends AppCompatActivity {
                     imagTextView.setFont(FontCache.get(font, CreateDesignActivity.this));
             }
         }, textBinderModel);
-        RemoteFont.getAllAsync(this).subscribe(new Action1<List<RemoteFont.Font>>() {
+        fontSubscription = RemoteFont.getAllAsync(this).subscribe(new Action1<List<RemoteFont.Font>>() {
             @Override
             public void call(final List<RemoteFont.Font> fonts) {
                 // The adapter is updated on the UI thread. A null or empty list leaves it as it
@@ -127,6 +131,8 @@ public class CreateDesignActivity extends AppCompatActivity {
                         setResult(RESULT_OK);
                         finish();
                     }catch (Exception ex){
+                        Log.e("CreateDesignActivity", "Could not save design", ex);
+                        Toast.makeText(CreateDesignActivity.this, "Could not save the design", Toast.LENGTH_SHORT).show();
                         acceptDecline.setClicableAccept(true);
                     }
                 }else {
@@ -137,6 +143,13 @@ public class CreateDesignActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fontSubscription != null)
+            fontSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     private void initToolbar() {
