@@ -54,9 +54,11 @@ public class TextPagerAdapter extends PagerAdapter {
      */
     public void init(List<RemoteFont.Font> fontUrls) {
         initByDefaultValues();
+        List<String> names = new ArrayList<>(fonts);
 
         for (int i=0; i<fontUrls.size(); i++)
-            if (!fonts.contains(fontUrls.get(i).getName())) {
+            if (!names.contains(fontUrls.get(i).getName())) {
+                names.add(fontUrls.get(i).getName());
                 fonts.add(fontUrls.get(i).getUrl());
                 notifyDataSetChanged();
             }
