@@ -68,6 +68,7 @@ public class MyPhotoRecyclerView extends BaseRecycleView<MyPhoto> {
 
     Mat UriToMat(String uri){
         Bitmap bitmap = BitmapFactory.decodeFile(uri.replace("file://",""));
+        if (bitmap == null) return null;
         Mat mat = new Mat();
         Utils.bitmapToMat(bitmap,mat);
         bitmap.recycle();
@@ -87,6 +88,7 @@ public class MyPhotoRecyclerView extends BaseRecycleView<MyPhoto> {
                 // The background is decoded and handed to MarkerProcessor before the editor
                 // starts. Its height and width are also sent as extras below.
                 Mat mat = UriToMat(item.getBackgoundUri());
+                if (mat == null) return;
                 MarkerProcessor.setBackgroundImage(mat.getNativeObjAddr(), 0L);
                 ArrayList<SketchCollection> arrCollection = ACNV.C2G(context).getSketchStoreState().getAllWithMySketches(context);
                 if(arrCollection == null) arrCollection = new ArrayList<>();
