@@ -105,6 +105,9 @@ public class MyTattoosFragment extends MyTattoosFragmentView {
                                 new SnackBarNeedPermision(getActivity(),getActivity(),"Storage And Camera").showAlert();
                                 return;
                             }
+                            if (!report.areAllPermissionsGranted()) {
+                                return;
+                            }
                             ((MainActivity)getActivity()).getMainActivityToolbar().tabMyTatoos();
                             Intent chooseImageIntent = ImagePicker.getPickImageIntent(getActivity());
                             startActivityForResult(chooseImageIntent, PICK_IMAGE_ID);
@@ -190,6 +193,7 @@ public class MyTattoosFragment extends MyTattoosFragmentView {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "We can proceed this image. Try another one.", Toast.LENGTH_LONG).show();
             }
 
         } else if (requestCode == CROP_RESULT_CODE) {
