@@ -235,6 +235,7 @@ public class SketchFragment extends SketchFragmentView {
             public void run() {
                 ViewGroup.LayoutParams params = childDraw.getLayoutParams();
                 params.width = (int) (width * 0.75);
+                childDraw.setLayoutParams(params);
             }
         });
         setupSearchWidget();
@@ -335,7 +336,12 @@ public class SketchFragment extends SketchFragmentView {
             if (!output.exists()) {
                 output.createNewFile();
             }
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(input));
+            FileOutputStream inputStream = new FileOutputStream(input);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, inputStream);
+            } finally {
+                inputStream.close();
+            }
             cropActivity.putExtra("inputUri", "file://" + input.getAbsolutePath());
             cropActivity.putExtra("outputUri", "file://" + output.getAbsolutePath());
             startActivityForResult(cropActivity, 911);
