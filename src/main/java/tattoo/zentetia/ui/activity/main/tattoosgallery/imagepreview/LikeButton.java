@@ -81,6 +81,9 @@ public class LikeButton extends BaseView implements Observer{
      * notified before the state changes.
      */
     private void like(){
+        if(liked){
+            return;
+        }
         onLikeListener.liked();
         liked = true;
         update();
