@@ -91,6 +91,7 @@ class MainSketchPreviewView : BaseView {
                             FBLoger.log(context, "OPEN_LINK_TATTOO_PREVIEW")
                         }
                     } catch (e: Exception) {
+                        Log.e("MainSketchPreviewView", "Error while opening author link", e)
                     }
                 }, findViewById<UnderlineTextView>(R.id.authorLink))
             }
