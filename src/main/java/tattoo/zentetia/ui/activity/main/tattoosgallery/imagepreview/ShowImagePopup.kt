@@ -25,7 +25,9 @@ class ShowImagePopup : PopupWindow, Observer {
     }
 
     constructor(contentView: View, width: Int, height: Int, focusable : Boolean) : this(contentView.context) {
-        PopupWindow(contentView, width, height, focusable)
+        this.width = width
+        this.height = height
+        isFocusable = focusable
     }
 
     var showImageView : ShowImageView? = null
