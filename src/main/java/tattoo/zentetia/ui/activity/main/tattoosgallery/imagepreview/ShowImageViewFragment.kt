@@ -2,6 +2,7 @@ package tattoo.zentetia.ui.activity.main.tattoosgallery.imagepreview
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
@@ -325,6 +326,11 @@ class ShowImageViewFragment : Fragment(), Observer, OnShareClickListener {
                                                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?
                                                     ) {
                                                         subscriber.onNext(resource)
+                                                        subscriber.onCompleted()
+                                                    }
+
+                                                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                                                        subscriber.onError(RuntimeException("Image load failed"))
                                                     }
                                                 })
 
