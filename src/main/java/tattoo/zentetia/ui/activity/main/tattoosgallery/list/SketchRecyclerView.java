@@ -211,6 +211,9 @@ public class SketchRecyclerView extends BaseRecycleView<SketchCollection> {
                     });
                     image2.setVisibility(View.VISIBLE);
 
+                } else {
+                    image2.setOnClickListener(null);
+                    image2.setVisibility(View.INVISIBLE);
                 }
             }
 
