@@ -75,6 +75,7 @@ public class SketchRecyclerViewNew extends BaseRecycleView<SketchCollection> imp
                     items.add(t.get(i1 - 1));
                     items.add(t.get(i1));
                     SectionModel sectionModel = new SectionModel(t.get(i1 - 1), t.get(i1), sketchGroup.getSketchCollection().isLocked(), i1 * i);
+                    list.add(new SectionItem(header, sectionModel, null));
                 }
                 i++;
                 if (i % ADS_MULTIPLIER == 0 && isEnableAdd()) {
