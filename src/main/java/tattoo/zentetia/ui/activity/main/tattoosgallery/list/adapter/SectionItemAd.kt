@@ -74,15 +74,14 @@ class SectionItemAd(private val header: HeaderItem, private val sectionItemAd: S
         Log.d("SECTION ITEM", "Ads prev id = $id ,myid=${sectionItemAd.id}")
 
         if (holder != null) {
-            // Appends to the text the holder already shows, so a reused holder keeps earlier
-            // suffixes.
-            holder.textView?.text = (holder.textView!!.text.toString() + ",ID = " + id)
+            // Replaces any earlier ID suffix on the text the holder already shows.
+            holder.textView?.text = (holder.textView!!.text.toString().substringBefore(",ID = ") + ",ID = " + id)
         }
 
         // The "loaded" tag marks a holder whose previous ad finished loading
         if (holder?.textView?.tag != null && holder.textView!!.tag == "loaded") {
-            // The previous ad on a reused holder is destroyed before the new request is made.
-            holder?.nativeExpressAdView?.destroy()
+            // The new request on a reused holder replaces the previous ad; the tag is set again when it loads.
+            holder.textView!!.tag = null
         }
 
         // Each bind replaces the listener, so only the latest request sets loadedAd and the tag.
