@@ -17,17 +17,16 @@ class SectionItemKt(headerItem: HeaderItem, sketch_first: Sketch, sketch_second:
     var sketch_first: Sketch? = sketch_first
     var sketch_second: Sketch? = sketch_second
     /**
-     * Starts null and is filled only by setHeader. The constructor's header goes to the
-     * superclass, not here.
+     * Starts with the constructor's header and is replaced by setHeader.
      */
-    var headerItem: HeaderItem? = null
+    var headerItem: HeaderItem? = headerItem
 
 
     override fun getHeader(): HeaderItem {
         if (headerItem == null) {
 
         }
-            // Throws NullPointerException if setHeader has not been called yet.
+            // Throws NullPointerException if setHeader was called with null.
             return headerItem!!
     }
 
