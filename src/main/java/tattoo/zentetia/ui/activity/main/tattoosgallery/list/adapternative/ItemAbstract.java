@@ -1,13 +1,15 @@
 package tattoo.zentetia.ui.activity.main.tattoosgallery.list.adapternative;
 
-import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Identity is a random id from 0 to 9999. equals, hashCode and the adapter's item ids all use it.
+ * Identity is a unique id assigned in creation order. equals, hashCode and the adapter's item ids all use it.
  */
 public abstract class ItemAbstract  {
 
-  private int id = Math.abs(new Random().nextInt(10000));
+  private static final AtomicInteger NEXT_ID = new AtomicInteger();
+
+  private int id = NEXT_ID.getAndIncrement();
 
   public int getId() {
     return id;
