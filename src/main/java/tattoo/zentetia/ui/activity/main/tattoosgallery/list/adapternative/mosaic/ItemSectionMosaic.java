@@ -42,9 +42,8 @@ public class ItemSectionMosaic extends ItemAbstract {
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + (sectionModel != null ? sectionModel.hashCode() : 0);
-        result = 31 * result + (sketchRecyclerViewNative != null ? sketchRecyclerViewNative.hashCode() : 0);
         return result;
     }
 }
