@@ -135,10 +135,11 @@ public class VerticalScrollPageAdapter extends PagerAdapter {
             // Resetting the adapter rebuilds every page from the shortened list, then steps back
             // one page.
             if (viewPager instanceof ViewPager) {
+                int currentItem = viewPager.getCurrentItem();
                 viewPager.setAdapter(null);
                 views.remove(index);
                 viewPager.setAdapter(this);
-                int newPosition = viewPager.getCurrentItem() - 1;
+                int newPosition = currentItem - 1;
                 if (newPosition >= 0) {
                     viewPager.setCurrentItem(newPosition);
                 }
