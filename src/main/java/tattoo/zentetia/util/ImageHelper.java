@@ -61,16 +61,20 @@ public class ImageHelper {
      */
     public static boolean copy(final File source, final File destination) throws IOException {
         final InputStream in = new FileInputStream(source);
-        final OutputStream out = new FileOutputStream(destination);
-
-        final byte[] buffer = new byte[1024];
-        int length;
-        while ((length = in.read(buffer)) > 0) {
-            out.write(buffer, 0, length);
+        try {
+            final OutputStream out = new FileOutputStream(destination);
+            try {
+                final byte[] buffer = new byte[1024];
+                int length;
+                while ((length = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, length);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-
-        in.close();
-        out.close();
         return true;
     }
 
@@ -103,7 +107,16 @@ public class ImageHelper {
 
     public static Bitmap loadImage(String from) {
         try {
-            return BitmapFactory.decodeStream(new FileInputStream(new File(URI.create("file://" + from))));
+            FileInputStream in = new FileInputStream(new File(URI.create("file://" + from)));
+            try {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
