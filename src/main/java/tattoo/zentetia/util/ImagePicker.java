@@ -20,6 +20,7 @@ import ink.alfacer.translate.Translater;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,6 +110,9 @@ public class ImagePicker {
             Log.d(TAG, "selectedImage: " + selectedImage);
 
             Bitmap image = getImageResized(context, selectedImage);
+            if (image == null) {
+                return null;
+            }
             int rotation = getRotation(context, selectedImage, isCamera);
             bitmap = rotate(image, rotation);
         }
@@ -141,11 +145,19 @@ public class ImagePicker {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
+        if (fileDescriptor == null) {
+            return null;
+        }
         actuallyUsableBitmap = BitmapFactory.decodeFileDescriptor(
                 fileDescriptor.getFileDescriptor(), null, options);
         if (Debug.isDebuggable(context)) {
             actuallyUsableBitmap = BitmapFactory.decodeFileDescriptor(
                     fileDescriptor.getFileDescriptor());
+        }
+        try {
+            fileDescriptor.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         Log.d(TAG, options.inSampleSize + " sample method bitmap ... " +
                 actuallyUsableBitmap.getWidth() + " " + actuallyUsableBitmap.getHeight());
@@ -163,6 +175,9 @@ public class ImagePicker {
         int i = 0;
         do {
             bit = decodeBitmap(context, uri, sampleSizes[i]);
+            if (bit == null) {
+                return null;
+            }
             Log.d(TAG, "resizer: new bitmap width = " + bit.getWidth());
             i++;
         } while (bit.getWidth() < minWidthQuality && i < sampleSizes.length);

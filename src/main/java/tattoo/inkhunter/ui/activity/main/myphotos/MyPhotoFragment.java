@@ -74,6 +74,7 @@ public class MyPhotoFragment extends MyPhotoFragmentView {
         switch (requestCode) {
             case PICK_IMAGE_ID: {
                 Bitmap bitmap = ImagePicker.getImageFromResult(getActivity(), resultCode, imageReturnedIntent);
+                if (bitmap == null) break;
 
                 // The presenter stores the bitmap and notifies observers, which refreshes this
                 // list through listUpdate.

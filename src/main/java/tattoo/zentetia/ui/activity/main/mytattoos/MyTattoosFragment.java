@@ -176,6 +176,7 @@ public class MyTattoosFragment extends MyTattoosFragmentView {
                 Crashlytics.log(Log.ERROR, TAG, e.getMessage());
                 return;
             }
+            if (bitmap == null) return;
 
             final File outputFile;
             try {
