@@ -52,6 +52,9 @@ public class MyOkHttpDownloader extends OkHttpDownloader {
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
             }
+        } catch (IOException e) {
+            file.delete();
+            throw e;
         } finally {
             in.close();
         }
