@@ -229,6 +229,7 @@ public class SharedPrefHelper {
             UUID uuid = UUID.randomUUID();
             emailAddres = uuid.toString().replaceAll("-","");
             setEmailAddres(context,emailAddres);
+            emailAddres = sPreferences.getString(EMAIL_ADDRES,"");
         }
         return  emailAddres;
 
