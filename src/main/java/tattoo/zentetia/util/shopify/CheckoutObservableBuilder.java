@@ -25,8 +25,8 @@ public class CheckoutObservableBuilder {
                 }
                 final rx.Observable<Product> productByHandle = shopify.getBuyClient().getProductByHandle(productHandle);
 
-                // This inner stream only ever emits. It never completes, and errors from the
-                // lookup never reach the subscriber.
+                // This inner stream never completes. Errors from the lookup are passed
+                // on to the subscriber.
                 return Observable.create(new Observable.OnSubscribe<Shopify.ShopifyProduct>() {
                     @Override
                     public void call(final Subscriber<? super Shopify.ShopifyProduct> subscriber) {
@@ -38,7 +38,7 @@ public class CheckoutObservableBuilder {
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable error) {
-                                // errors are ignored
+                                subscriber.onError(error);
                             }
                         });
                     }
@@ -82,6 +82,11 @@ public class CheckoutObservableBuilder {
                         // Non-checkout items are dropped, and only the web URL is passed on.
                         if (o instanceof Checkout)
                             subscriber.onNext(((Checkout) o).getWebUrl());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // already passed on by doOnError
                     }
                 });
             }
