@@ -16,8 +16,8 @@ public class ShopifyBuilder {
 
     public static Observable<Shopify> buildShopify(final ShopifyConfig shopifyConfig) {
 
-        // The client is built again on each subscription. One Shopify is emitted and the stream
-        // never completes.
+        // The client is built again on each subscription. One Shopify is emitted and then the
+        // stream completes.
         return Observable.create(new Observable.OnSubscribe<Shopify>() {
             @Override
             public void call(Subscriber<? super Shopify> subscriber) {
@@ -30,7 +30,10 @@ public class ShopifyBuilder {
                         .httpInterceptors(logging)
                         .networkRequestRetryPolicy(3, TimeUnit.MILLISECONDS.toMillis(200), 1.5f)
                         .build();
-                subscriber.onNext(new Shopify(buyClient));
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onNext(new Shopify(buyClient));
+                    subscriber.onCompleted();
+                }
             }
         });
     }
