@@ -177,7 +177,7 @@ public class EditTattooActivity extends AppCompatActivity implements ISkinMaskSh
 					ok=MarkerProcessor.nativeDrawTattoo(showskingmask,backgroundCopy.getNativeObjAddr());
 					if (ok) break;
 				}
-				if (!ok) finish();
+				if (!ok) { finish(); return; }
 				if(resultBcg.width()==0||resultBcg.height()==0) {
 					Crashlytics.log(Log.ERROR,TAG,"MAT ARE EMPTY AFTER DRAW");
 					break DRAW;
@@ -358,6 +358,7 @@ public class EditTattooActivity extends AppCompatActivity implements ISkinMaskSh
 
 
 		int selected_item = intent.getIntExtra(Extra.selected_item, 0);
+		Currentposition = selected_item;
 		widthOriginBackground = intent.getIntExtra(Extra.width_background,0);
 		heightOriginBackground = intent.getIntExtra(Extra.height_background,0);
 		String defaultLense = intent.getStringExtra(Extra.lenseName);
@@ -727,6 +728,7 @@ public class EditTattooActivity extends AppCompatActivity implements ISkinMaskSh
 				// Every touch event triggers a full native redraw on this thread.
 				redrawFrame();
 			} catch (Exception ex) {
+				Log.e(TAG, "touch handling failed", ex);
 			}
 			return true;
 	    }
