@@ -244,6 +244,7 @@ public class EditTattooHelper {
                         MarkerProcessor.loadBackgroundOnEditTattoo(m.getNativeObjAddr());
                         Bitmap bmpBackground = Bitmap.createBitmap(m.width(), m.height(), Bitmap.Config.ARGB_8888);
                         Utils.matToBitmap(m, bmpBackground);
+                        m.release();
                         Bitmap btmTotal = null;
 
                         // In result mode the filtered image from the lens canvas is saved;
@@ -263,8 +264,17 @@ public class EditTattooHelper {
 
 
                         String tattooName = editTattoo.getCurrentSketch().getFullUrl();
-                        if (m == null || tattooName == null)
+                        if (m == null || tattooName == null) {
+                            bmpBackground.recycle();
+                            editTattoo.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    animationEnd(saveButtonLastTextColor);
+                                }
+                            });
                             return;
+                        }
+                        boolean saved = false;
                         try {
                             Application application = editTattoo.getApplication();
                             // The Application subclass must declare a public
@@ -279,16 +289,19 @@ public class EditTattooHelper {
                             // result.
                             if (uniqkey != null && uniqkey.length() > 0)
                                 editTattoo.uniqkey = uniqkey;
+                            saved = true;
                         } catch (NoSuchMethodException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
+                            e.printStackTrace();
                         } finally {
                             // Recycled once the save call returns; the background bitmap must not
                             // be used after this.
                             bmpBackground.recycle();
-                            // In result mode the fly-away animation plays and the gallery button
-                            // replaces save; otherwise the button is simply restored.
-                            if (isResultShowingNow()) {
+                            // After a successful save in result mode the fly-away animation plays
+                            // and the gallery button replaces save; otherwise the button is simply
+                            // restored.
+                            if (saved && isResultShowingNow()) {
 
 
                                 editTattoo.runOnUiThread(new Runnable() {
