@@ -199,7 +199,7 @@ public class MainCameraActivity extends MainCameraView implements CameraBridgeVi
             int itemId = item.getItemId();
             // Item 0 means process frames inline on the caller; any other id means use
             // proceedThread.
-            multiThread = itemId == 0;
+            multiThread = itemId != 0;
         }
 
         else if(item.getGroupId() == 4){
