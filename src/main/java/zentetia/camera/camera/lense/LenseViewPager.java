@@ -103,14 +103,15 @@ public class LenseViewPager extends ViewPager {
                             // still in actualIds, so clearing the set cancels them.
                             final double id_key = (new Random()).nextDouble();
                             actualIds.addActual(id_key);
+                            final MotionEvent downEvent = MotionEvent.obtain(motionEvent);
                             // Holding the finger in place opens the editor
                             postDelayed(new Runnable() {
                                 double id = id_key;
 
                                 public void run() {
-                                    if ((lastAction == MotionEvent.ACTION_DOWN || lastAction == MotionEvent.ACTION_MOVE) && isInArea(motionEvent) && actualIds.isActual(id)) {
+                                    if ((lastAction == MotionEvent.ACTION_DOWN || lastAction == MotionEvent.ACTION_MOVE) && isInArea(downEvent) && actualIds.isActual(id)) {
                                         setBackgroundColor(getResources().getColor(android.R.color.transparent));
-                                        iOnEvent.onExitActionHoldOnScreen(motionEvent);
+                                        iOnEvent.onExitActionHoldOnScreen(downEvent);
                                     }
                                     checkInProgress = false;
                                 }
@@ -122,7 +123,7 @@ public class LenseViewPager extends ViewPager {
 
                                 public void run() {
                                     if (actualIds.isActual(id)) {
-                                        if ((lastAction == MotionEvent.ACTION_DOWN || lastAction == MotionEvent.ACTION_MOVE) && isInArea(motionEvent)) {
+                                        if ((lastAction == MotionEvent.ACTION_DOWN || lastAction == MotionEvent.ACTION_MOVE) && isInArea(downEvent)) {
                                             setBackgroundColor(getResources().getColor(R.color.lense_selecting));
                                             return;
                                         }
