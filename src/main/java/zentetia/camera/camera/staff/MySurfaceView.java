@@ -53,6 +53,9 @@ public class MySurfaceView extends SurfaceView {
         // Lock and post happen under this monitor, so two callers cannot interleave them.
         synchronized (this) {
             Canvas canvas = super.getHolder().lockCanvas();
+            if (canvas == null) {
+                return;
+            }
             int width = mCacheBitmap.getWidth();
             int height = mCacheBitmap.getHeight();
             int canvas_w = canvas.getWidth();
