@@ -142,6 +142,10 @@ public class ShareUtil {
                         return;
                     }
 
+                    if (!report.areAllPermissionsGranted()) {
+                        return;
+                    }
+
                     // A null bitmap is checked only after permission is granted. It is logged and
                     // nothing is shared or saved.
                     if (imkSrc == null) {
@@ -213,6 +217,11 @@ public class ShareUtil {
                         }
                     });
         } catch (Exception e) {
+        } finally {
+            try {
+                out.close();
+            } catch (IOException e) {
+            }
         }
     }
 
