@@ -63,6 +63,9 @@ public class MyPagerAdapter extends PagerAdapter {
 
         items.clear();
         items.addAll(sketches);
+        while (views.size() < items.size()) {
+            views.add(null);
+        }
         notifyDataSetChanged();
     }
 
@@ -97,8 +100,8 @@ public class MyPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // The count comes from views, which the constructor sizes to one slot per sketch.
-        return views.size();
+        // The count comes from items. views keeps at least one slot per sketch.
+        return items.size();
     }
 
     @Override
