@@ -277,6 +277,7 @@ public class EditTattooHelper {
                                 bacground.height(),
                                 Bitmap.Config.ARGB_8888);
                         Utils.matToBitmap(bacground, bacgroundBmp);
+                        bacground.release();
 
                         // Uses the canvas's filtered image when the result view is showing;
                         // otherwise uses the raw composite.
@@ -293,9 +294,9 @@ public class EditTattooHelper {
                         String serlz = MarkerProcessor.serializePhoto();
                         String filterName = editTattoo.getCurrentSketch()[0];
 
-                        if(bacground == null || filterName == null) return;
-
+                        boolean saved = false;
                         try {
+                            if(bacground == null || filterName == null) return;
                             Application application = editTattoo.getApplication();
                             // the storage method is provided by the application class and looked up by reflection
                             Method saveBitmapInPhotoStorage = application.getClass().getMethod(
@@ -319,17 +320,20 @@ public class EditTattooHelper {
                             // The current key is passed in and replaced only by a non-empty
                             // returned key.
                             if(uniqkey != null && uniqkey.length() > 0) editTattoo.uniqkey = uniqkey;
+                            saved = true;
                         } catch (NoSuchMethodException e) {
                             e.printStackTrace();
-                        } catch (Exception ignore) {}
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                             finally {
                                 // Recycled after the storage call returns, so the storage method
                                 // must not keep the bitmap.
                                 bacgroundBmp.recycle();
-                                // In the result view, the save ends with the fly animation and
-                                // then the gallery button. Otherwise the button is restored at
-                                // once.
-                                if (isResultShowingNow()) {
+                                // After a successful save in the result view, the save ends with
+                                // the fly animation and then the gallery button. Otherwise the
+                                // button is restored at once.
+                                if (saved && isResultShowingNow()) {
                                     editTattoo.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
