@@ -212,9 +212,10 @@ public class LenseProcessorCanvas {
                         canvas.drawRect(x - wsl / 2, canvas.getHeight() / 2 - hsl / 2, x + wsl / 2, canvas.getHeight() / 2 + hsl / 2, paint);
                     }
                 }
-                // Posts even when a bitmap is missing, so the locked canvas is always released.
-                surfaceView.getHolder().unlockCanvasAndPost(canvas);
             }
+            // Posts even when a bitmap is missing, so the locked canvas is always released.
+            if (canvas != null)
+                surfaceView.getHolder().unlockCanvasAndPost(canvas);
         }
 
     }
