@@ -140,6 +140,7 @@ public class LenseViewPager extends ViewPager {
                         // that key is still in actualIds, so a later clear cancels them.
                         final double id_key = new Random().nextDouble();
                         actualIds.addActual(id_key);
+                        final MotionEvent downEvent = MotionEvent.obtain(motionEvent);
                         // After 750 ms, if the last action is still a press or move and the press
                         // x lies within 5 px of the latest x, the listener gets a hold-on-screen
                         // exit.
@@ -150,9 +151,9 @@ public class LenseViewPager extends ViewPager {
                             public void run() {
 
                                 if (lastAction == MotionEvent.ACTION_DOWN || lastAction == MotionEvent.ACTION_MOVE)
-                                    if (isInArea(motionEvent) && actualIds.isActual(id)) {
+                                    if (isInArea(downEvent) && actualIds.isActual(id)) {
                                         setBackgroundColor(getResources().getColor((android.R.color.transparent)));
-                                        iOnEvent.onExitActionHoldOnScreen(motionEvent);
+                                        iOnEvent.onExitActionHoldOnScreen(downEvent);
                                     }
                                 checkInProgress = false;
                             }
@@ -167,7 +168,7 @@ public class LenseViewPager extends ViewPager {
                             public void run() {
                                 if (actualIds.isActual(id)) {
                                     if ((lastAction == MotionEvent.ACTION_DOWN || lastAction == MotionEvent.ACTION_MOVE)) {
-                                        if (isInArea(motionEvent))
+                                        if (isInArea(downEvent))
                                             setBackgroundColor(getResources().getColor((R.color.lense_selecting)));
                                         else
                                             setBackgroundColor(getResources().getColor((android.R.color.transparent)));
@@ -287,7 +288,7 @@ public class LenseViewPager extends ViewPager {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return false;
+            return view == object;
         }
 
         @Override
