@@ -12,7 +12,8 @@ public class EditTattooThreadPool {
     int max_task = 5;
 
     private ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(
-            max_task, max_task, 13, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+            max_task, max_task, 13, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(),
+            new ThreadPoolExecutor.DiscardPolicy());
 
     /**
      * The task is dropped without error when the pool is shut down or all max_task threads are
