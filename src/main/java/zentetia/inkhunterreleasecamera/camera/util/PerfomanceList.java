@@ -21,7 +21,7 @@ public class PerfomanceList {
     public static Comparator<Pair<Camera.Size, Double>> comparatorFps = new Comparator<Pair<Camera.Size, Double>>() {
         @Override
         public int compare(Pair<Camera.Size, Double> lhs, Pair<Camera.Size, Double> rhs) {
-            return (int) (lhs.second - rhs.second);
+            return Double.compare(lhs.second, rhs.second);
         }
     };
 
@@ -44,9 +44,7 @@ public class PerfomanceList {
                 float lhs_scale = calculateScaleFactor(lhs);
                 float rhs_scale = calculateScaleFactor(rhs);
                 // An entry with a larger factor sorts after the other.
-                if (lhs_scale > rhs_scale)
-                    return 1;
-                else return -1;
+                return Float.compare(lhs_scale, rhs_scale);
 
             }
         };
