@@ -6,6 +6,7 @@ import com.zentetia.app.util.preprocessor.MarkerProcessor;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.opencv.core.Mat;
 
@@ -20,6 +21,7 @@ public class ProceedThread extends Thread {
     BlockingQueue<Mat> input = new ArrayBlockingQueue<>(2);
     BlockingQueue<Mat> output = new ArrayBlockingQueue<>(2);
     private volatile boolean work = false;
+    private final AtomicInteger inFlight = new AtomicInteger();
     public boolean begined = false;
     private volatile boolean needUpdateDrawParams = false;
     private Runnable onInterrupt = null;
@@ -42,22 +44,25 @@ public class ProceedThread extends Thread {
         return output.take();
     }
     public boolean isEmptyWork() {
-        return input.size() == 0 && output.size() == 0 && !work;
+        return inFlight.get() == 0 && input.size() == 0 && output.size() == 0 && !work;
     }
     /**
      * Only a change in zoom or rotation sets the flag, so the native rotate and scale run once per
      * change rather than once per frame.
      */
     public void proceed(Mat mat, float zoom, float rotatedegrees) {
-        if (this.zoom != zoom || this.rotatedegrees != rotatedegrees)
-            needUpdateDrawParams = true;
+        boolean changed = this.zoom != zoom || this.rotatedegrees != rotatedegrees;
         this.zoom = zoom;
         this.rotatedegrees = rotatedegrees;
+        if (changed)
+            needUpdateDrawParams = true;
         {
+            inFlight.incrementAndGet();
             try {
                 // Test mode queues a clone, so the caller can reuse its Mat.
                 input.put(test ? mat.clone() : mat);
             } catch (InterruptedException e) {
+                inFlight.decrementAndGet();
                 e.printStackTrace();
             }
         }
@@ -89,9 +94,9 @@ public class ProceedThread extends Thread {
                 // With doNothing set, Mats pass to output unchanged.
                 if (!doNothing) {
                     if (needUpdateDrawParams) {
+                        needUpdateDrawParams = false;
                         MarkerProcessor.rotateSketch(rotatedegrees);
                         MarkerProcessor.scaleSketch(zoom);
-                        needUpdateDrawParams = false;
                     }
 
                     if (!test) {
@@ -101,6 +106,7 @@ public class ProceedThread extends Thread {
                     }
                 }
                 output.put(take);
+                inFlight.decrementAndGet();
                 work = false;
             } catch (InterruptedException e) {
                 e.printStackTrace();
