@@ -184,7 +184,12 @@ public class ShareUtil {
                         }
                     });
         } catch (Exception e) {
-
+            try {
+                out.close();
+            } catch (IOException ignored) {
+            }
+            imageFile.delete();
+            Log.e("ExternalStorage", "Saving image failed", e);
         }
 
     }
