@@ -68,6 +68,8 @@ public class MyPagerAdapter extends PagerAdapter {
     public void setItems(List<String[]> list) {
         items.clear();
         items.addAll(list);
+        while (views.size() < items.size())
+            views.add(null);
         notifyDataSetChanged();
     }
 
@@ -100,7 +102,7 @@ public class MyPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return views.size();
+        return items.size();
     }
 
     @Override
