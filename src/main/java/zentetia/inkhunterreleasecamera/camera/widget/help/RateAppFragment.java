@@ -143,6 +143,7 @@ public class RateAppFragment extends BaseView {
                 int commentsViewHeight = sendCommentView.getHeight();
                 ViewGroup.LayoutParams layoutParams = likeDislikeAppView.getLayoutParams();
                 layoutParams.height = commentsViewHeight;
+                likeDislikeAppView.setLayoutParams(layoutParams);
             }
         });
 
