@@ -53,6 +53,9 @@ public class MySurfaceView extends SurfaceView {
         synchronized (this) {
             boolean oneForAll = oneforall;
             Canvas canvas = super.getHolder().lockCanvas();
+            if (canvas == null) {
+                return;
+            }
             int bw = bitmap.getWidth();
             int bh = bitmap.getHeight();
             int cw = canvas.getWidth();
