@@ -103,7 +103,7 @@ abstract class AppCompatIntersectionAdd: AppCompatActivity(), Observer {
 
                             ItemSectionHandler.ShowCamera(lastObject!!.sketch!!, lastObject!!.sketchesList, this@AppCompatIntersectionAdd)
                         } catch (e: Exception) {
-                            Log.i("AppCompat", e.message)
+                            Log.i("AppCompat", e.toString())
                         }
                     }
 
@@ -117,7 +117,7 @@ abstract class AppCompatIntersectionAdd: AppCompatActivity(), Observer {
                             runnable?.run()
                         }
                     } catch (e: Exception) {
-                        Log.i("AppCompat", e.message)
+                        Log.i("AppCompat", e.toString())
                     }
                 }
 
