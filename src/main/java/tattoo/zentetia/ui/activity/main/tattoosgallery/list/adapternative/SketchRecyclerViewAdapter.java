@@ -291,8 +291,8 @@ public class SketchRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         public void loadAds() {
-            // When an ad arrives, the listener tags the holder's text view "loaded". On rebind, an
-            // ad view that already loaded is destroyed before a new request is made.
+            // When an ad arrives, the listener tags the holder's text view "loaded". On rebind, the
+            // new request replaces the previous ad; the tag is set again when it loads.
             nativeExpressAdView.setAdListener(new AdListener() {
                 @Override public void onAdLoaded() {
                     super.onAdLoaded();
@@ -300,7 +300,7 @@ public class SketchRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             });
             if (adTextView.getTag() != null && adTextView.getTag().equals("loaded")) {
-                nativeExpressAdView.destroy();
+                adTextView.setTag(null);
             }
 
             AdRequest request = new AdRequest.Builder().build();
