@@ -181,7 +181,7 @@ object RemoteSketch {
                 response = serviceStaging.getSketches().execute()
             }
 
-            val body = response.body()
+            val body = response.body() ?: throw IOException("Empty response body")
             // The body is written to the file before requestCreated is set, so whenever the flag
             // is true a cache file has already been written.
             ObjectOutputStream(FileOutputStream(FileUtil.getFileFromAppStorage(context, FILE_CACHE))).use { oos ->
@@ -189,7 +189,7 @@ object RemoteSketch {
             }
 
             requestCreated = true
-            return proceedOnBlock(body!!, context)
+            return proceedOnBlock(body, context)
         } catch (e: Exception) {
             e.printStackTrace()
             // If the request fails, the file left by an earlier run is used even when
