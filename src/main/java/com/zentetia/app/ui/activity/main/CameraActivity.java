@@ -79,6 +79,7 @@ import org.opencv.android.OpenCVLoader;
 import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
+import tattoo.zentetia.ui.widget.alert.SnackBarNeedPermision;
 
 public class CameraActivity extends Activity implements CameraBridgeViewBase.CvCameraViewListener2, ISketchGaleryUpdatable, ISketchRecycleViewSelectable, ISmileShowable, ICarousellItemListener, CaptureButton.ICaptureButtonAction {
 
@@ -802,6 +803,7 @@ public class CameraActivity extends Activity implements CameraBridgeViewBase.CvC
                     // Passing an aspect of 0, 0 to withAspect leaves the crop ratio unconstrained.
                     Crop.of(Uri.parse(tmp_imageUri), outputUri).withAspect(0, 0).start(this);
                 } catch (IOException e) {
+                    new SnackBarNeedPermision(this, this, "Storage").showAlert();
                     e.printStackTrace();
                 }
             } else if (requestCode == Crop.REQUEST_CROP) //Result of back from crop
@@ -844,8 +846,10 @@ public class CameraActivity extends Activity implements CameraBridgeViewBase.CvC
 
 
                     } catch (FileNotFoundException e) {
+                        new SnackBarNeedPermision(this, this, "Storage").showAlert();
                         e.printStackTrace();
                     } catch (IOException e) {
+                        new SnackBarNeedPermision(this, this, "Storage").showAlert();
                         e.printStackTrace();
                     }
 
