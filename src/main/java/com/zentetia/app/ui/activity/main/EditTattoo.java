@@ -236,6 +236,7 @@ public class EditTattoo extends Activity implements ISketchGaleryUpdatable, ISki
         // A new bitmap on every draw. share() saves whichever one is current.
         btmTotal = Bitmap.createBitmap(background_copy.width(), background_copy.height(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(background_copy, btmTotal);
+        background_copy.release();
         // Runs immediately when already on the main thread, otherwise it is posted.
         runOnUiThread(
                 new Runnable() {
