@@ -113,6 +113,7 @@ public class OpacityLevelActivity extends AppCompatActivity {
 
                 btmTotal = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
                 Utils.matToBitmap(mat, btmTotal);
+                mat.release();
 
                 imageView.setImageBitmap(btmTotal);
             }
