@@ -205,7 +205,8 @@ public class GalleryTest extends AppTest {
         server.stop();
         try {
             Ui.pull(swipe);
-            Ui.waitFor(() -> !swipe.isRefreshing());
+            // the page (from the cache) and the banner's failure come back on their own threads, in either order
+            Ui.waitFor(() -> !swipe.isRefreshing() && !rows(list(activity), 0, 1).get(0).equals("banner"));
             // the list was emptied for the refresh; the banner could not be fetched, so its row goes
             assertEquals(FIRST_PAGE.subList(1, 5), rows(list(activity), 0, 4));
         } finally {
