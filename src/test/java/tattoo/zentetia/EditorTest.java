@@ -39,6 +39,7 @@ import tattoo.zentetia.ui.activity.popup.UnlockCollectionPopup;
 import tattoo.zentetia.camera.lense.filters.DefaultLense;
 import tattoo.zentetia.model.MyPhoto;
 import tattoo.zentetia.store.MyPhotoStore;
+import tattoo.zentetia.util.SharedPrefHelper;
 
 public class EditorTest extends CameraScreens {
 
@@ -193,9 +194,60 @@ public class EditorTest extends CameraScreens {
         assertEquals("Thanks for your feedback :)", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Error path: on a phone with no store app, Like closes the prompt for good and the editor stays. */
+    @Test
+    public void rateAppLikeWithNoStoreAppClosesThePrompt() throws Exception {
+        // a user who has saved twice before
+        new SharedPrefHelper().getSharedPref(RuntimeEnvironment.getApplication()).edit()
+                .putInt(SharedPrefHelper.SHOW_RATE_APP_COUNTER, 2).commit();
+        openEditor();
+        save();
+        Ui.waitFor(() -> shadowOf(editor.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow rate = shadowOf(editor.getApplication()).getLatestPopupWindow();
+        assertTrue(rate.isShowing());
+        // nothing opens the store's market:// link
+        shadowOf(editor.getApplication()).checkActivities(true);
+        rate.getContentView().findViewById(R.id.likeButton).performClick();
+        Ui.waitFor(() -> !rate.isShowing());
+        assertFalse(editor.isFinishing());
+        assertEquals(4, new SharedPrefHelper().getShowRateAppCounter(editor));
+    }
+
     @Test
     public void twitterSharesTheUploadedPhotosLink() throws Exception {
-        // the Twitter app is installed, so the result bar offers it first
+        View twitterButton = openEditorWithTwitter();
+        twitterButton.performClick();
+        for (int i = 0; i < 50 && server.lastUpload() == null; i++) {
+            idle(100);
+        }
+        idle(100);
+        Intent send = started(editor, Intent.ACTION_SEND);
+        StubServer.Upload upload = server.lastUpload();
+        assertNotNull(upload);
+        Bitmap uploaded = BitmapFactory.decodeByteArray(upload.bytes, 0, upload.bytes.length);
+        Bitmap result = editor.getCurrentLensePhoto();
+        assertEquals(result.getWidth(), uploaded.getWidth());
+        assertEquals(result.getHeight(), uploaded.getHeight());
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(server.baseUrl() + "share/" + upload.id, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Error path: with the server down the upload fails, and the user is told the photo was not shared. */
+    @Test
+    public void twitterShareWithTheServerDownTellsTheUser() throws Exception {
+        View twitterButton = openEditorWithTwitter();
+        server.stop();
+        try {
+            twitterButton.performClick();
+            Ui.waitFor(() -> "Sharing error".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(editor.isFinishing());
+        } finally {
+            server = StubServer.start(server.port());
+        }
+    }
+
+    /** The Twitter app is installed, so the editor's result bar offers it first: its button. */
+    View openEditorWithTwitter() throws Exception {
         ComponentName twitter = new ComponentName("com.twitter.android", "com.twitter.android.StartActivity");
         ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         apps.addActivityIfNotPresent(twitter);
@@ -214,20 +266,7 @@ public class EditorTest extends CameraScreens {
                 twitterButton = button;
             }
         }
-        twitterButton.performClick();
-        for (int i = 0; i < 50 && server.lastUpload() == null; i++) {
-            idle(100);
-        }
-        idle(100);
-        Intent send = started(editor, Intent.ACTION_SEND);
-        StubServer.Upload upload = server.lastUpload();
-        assertNotNull(upload);
-        Bitmap uploaded = BitmapFactory.decodeByteArray(upload.bytes, 0, upload.bytes.length);
-        Bitmap result = editor.getCurrentLensePhoto();
-        assertEquals(result.getWidth(), uploaded.getWidth());
-        assertEquals(result.getHeight(), uploaded.getHeight());
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(server.baseUrl() + "share/" + upload.id, send.getStringExtra(Intent.EXTRA_TEXT));
+        return twitterButton;
     }
 
     /** The dark pixels on the screen: their count and the mean of their x. */

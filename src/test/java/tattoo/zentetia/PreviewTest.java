@@ -169,15 +169,46 @@ public class PreviewTest extends AppTest {
     public void aDoubleTapOnTheImageLikesTheDesign() throws Exception {
         final MainActivity activity = Screen.start(null);
         View preview = openPreview(activity, 1033);
-        View image = preview.findViewById(R.id.imageView);
-        long t = SystemClock.uptimeMillis();
-        for (long at : new long[]{t, t + 150}) {
-            image.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            image.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        }
+        doubleTap(preview.findViewById(R.id.imageView));
         Screen.waitFor("the like", () -> likedIsStored(activity, 1033));
         assertEquals(39, server.likeCount(1033));
         assertHeart(preview, R.drawable.like_on, "39");
+    }
+
+    /** Two taps on the view, 150 ms apart. */
+    static void doubleTap(View view) {
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[]{t, t + 150}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+    }
+
+    static long likesPosted() {
+        return server.requests().stream().filter(r -> r.equals("POST /api/tattoo/like")).count();
+    }
+
+    /** A second double tap, once the first like is in and its heart has faded, sends no second like. */
+    @Test
+    public void aDoubleTapOnADesignAlreadyLikedSendsNoSecondLike() throws Exception {
+        final MainActivity activity = Screen.start(null);
+        View preview = openPreview(activity, 1034);
+        View image = preview.findViewById(R.id.imageView);
+        final View heart = preview.findViewById(R.id.heart);
+        long before = likesPosted();
+        doubleTap(image);
+        Screen.waitFor("the like", () -> likedIsStored(activity, 1034));
+        assertEquals(12, server.likeCount(1034));
+        Screen.waitFor("the heart to fade", () -> heart.getVisibility() == View.GONE);
+
+        // the heart bursts again, but the design is liked already
+        doubleTap(image);
+        assertEquals(View.VISIBLE, heart.getVisibility());
+        Screen.waitFor("the heart to fade", () -> heart.getVisibility() == View.GONE);
+        // the server counts one like per user, so only its requests show a second like
+        assertEquals(before + 1, likesPosted());
+        assertEquals(12, server.likeCount(1034));
+        assertHeart(preview, R.drawable.like_on, "12");
     }
 
     @Test
