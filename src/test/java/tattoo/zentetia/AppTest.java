@@ -76,6 +76,21 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * On a device an exception that reaches the main thread's handler (as RxAndroid hands it on) ends the app;
+     * after this call it fails the test instead.
+     */
+    protected static void crashesFailTheTest() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+    }
+
+    @After
+    public void defaultCrashHandler() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+    }
+
     /** A finger down and up on the view (the app's buttons click on touch, see ImageButtonEffect). */
     protected static void tap(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));

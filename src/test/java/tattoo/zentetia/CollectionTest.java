@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -145,6 +146,28 @@ public class CollectionTest extends AppTest {
         Screen.waitFor("the answer", () -> server.requests().contains("GET /api/collection/999"));
         Screen.waitFor("the way back", () -> activity.getSupportFragmentManager().findFragmentByTag("collection_fragment") == null);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof SketchFragment);
+    }
+
+    @Test
+    public void backBeforeTheCollectionsAnswerLeavesTheGalleryShown() throws Exception {
+        crashesFailTheTest();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zentetia://open?type=load_collection&collection_id=999"));
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xxhdpi");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, link).create().start().postCreate(null).resume();
+        MainActivity activity = controller.get();
+        // the link opens the collection one main-looper task at a time; Back comes right then, with its request still out
+        for (int i = 0; i < 1000 && activity.getSupportFragmentManager().findFragmentByTag("collection_fragment") == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("collection_fragment") instanceof CollectionFragment);
+        activity.onBackPressed();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("collection_fragment"));
+        controller.visible();
+        // time for the server's answer (no such collection) to come back after the screen has gone; once the
+        // screen is gone its request may not even be sent, so there is no answer to wait for
+        Ui.idle(1500);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof SketchFragment);
+        assertTrue(activity.findViewById(R.id.sketch_recycler_view).isShown());
     }
 
     @Test

@@ -95,6 +95,25 @@ public class GalleryTest extends AppTest {
         }
     }
 
+    /** J16: a pull while the next page is still on its way starts again from the first page, and paging goes on from there. */
+    @Test
+    public void pullWhileTheNextPageLoadsStartsAgainFromTheFirstPage() throws Exception {
+        MainActivity activity = start();
+        RecyclerView list = list(activity);
+        Ui.waitFor(() -> !pageLoading(activity));
+        // a finger scrolls to the end, where the next page is asked for, and back to the top to pull before its answer is handed on
+        list.scrollBy(0, 100000);
+        assertTrue(pageLoading(activity));
+        list.scrollBy(0, -100000);
+        Ui.pullBeforePostedWork(activity.findViewById(R.id.swipeRefreshLayout));
+        Ui.waitFor(() -> !pageLoading(activity) && !((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        assertEquals(FIRST_PAGE.subList(1, 5), rows(list, 1, 5));
+        Ui.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == 15;
+        });
+    }
+
     /** J16: after a refresh that lays out the rows on screen as before, the end of the list on screen loads the next pages again. */
     @Test
     public void afterARefreshTheNextPagesLoadAgain() throws Exception {
@@ -205,8 +224,9 @@ public class GalleryTest extends AppTest {
         server.stop();
         try {
             Ui.pull(swipe);
-            // the page (from the cache) and the banner's failure come back on their own threads, in either order
-            Ui.waitFor(() -> !swipe.isRefreshing() && !rows(list(activity), 0, 1).get(0).equals("banner"));
+            // the page (from the cache) and the banner's failure come back on their own threads, in either order;
+            // the banner's request can take up to its 10 s read timeout to fail
+            Ui.waitFor(() -> !swipe.isRefreshing() && !rows(list(activity), 0, 1).get(0).equals("banner"), 20000);
             // the list was emptied for the refresh; the banner could not be fetched, so its row goes
             assertEquals(FIRST_PAGE.subList(1, 5), rows(list(activity), 0, 4));
         } finally {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Scanner;
@@ -76,6 +77,15 @@ public class ShopTest extends AppTest {
         }
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void unknownHandleSaysTheLinkCannotBeOpened() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OpenOtherAppIntentHelpre.OpenLink(productLink("no-such-design"), main);
+        // the lookup answers 404, and Global.launchProductActivity says so
+        waitFor(() -> "Cannot open link".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -39,11 +40,15 @@ final class Ui {
 
     /** Lets the main looper and the app's background threads run until the condition holds (at most 10 s). */
     static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        waitFor(condition, 10000);
+    }
+
+    static void waitFor(Callable<Boolean> condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("condition not met in 10 s");
+                    throw new AssertionError("condition not met in " + millis + " ms");
                 }
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -63,6 +68,11 @@ final class Ui {
 
     /** The host draws no frames; this draws the window for that long, so draw-driven motion (a drawer's slide) runs. */
     static void frames(Activity activity, int millis) {
+        frames(activity, millis, true);
+    }
+
+    /** As frames; with runPosted false only the clock moves between frames, so nothing posted to the main looper runs meanwhile. */
+    private static void frames(Activity activity, int millis, boolean runPosted) {
         View root = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth() / 20, root.getHeight() / 20, Bitmap.Config.ARGB_8888));
         canvas.scale(0.05f, 0.05f);
@@ -76,7 +86,11 @@ final class Ui {
                 // as ViewRootImpl.draw does: view animations read the frame's time from here
                 drawingTime.setLong(info, SystemClock.uptimeMillis());
                 root.draw(canvas);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                if (runPosted) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                } else {
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                }
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
@@ -90,6 +104,15 @@ final class Ui {
 
     /** A finger drawn down over the view from its top (pull to refresh). */
     static void pull(View view) {
+        pull(view, true);
+    }
+
+    /** As pull, but an answer already on its way to the main looper waits until the refresh has started. */
+    static void pullBeforePostedWork(View view) {
+        pull(view, false);
+    }
+
+    private static void pull(View view, boolean runPosted) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
@@ -97,6 +120,6 @@ final class Ui {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 1000, 0));
-        frames((Activity) view.getContext(), 1000);
+        frames((Activity) view.getContext(), 1000, runPosted);
     }
 }
