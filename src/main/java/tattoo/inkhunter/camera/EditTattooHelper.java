@@ -1,5 +1,6 @@
 package tattoo.inkhunter.camera;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -123,8 +124,8 @@ public class EditTattooHelper {
                 Intent i = new Intent();
                 int selectd_tm = -1;
                 i.putExtra("selectd_tm", selectd_tm);
-                // -1 is Activity.RESULT_OK. The extra is always -1 here.
-                editTattoo.setResult(-1, i);
+                // The extra is always -1 here.
+                editTattoo.setResult(Activity.RESULT_OK, i);
                 editTattoo.stupidFinish();
             }
         }));
@@ -187,8 +188,8 @@ public class EditTattooHelper {
             }
 
         } catch (Exception e){
-            // Priority 6 is Log.ERROR. A failed rate prompt must not stop the save.
-            Crashlytics.log(6, "EditTatHelper", e.getMessage());
+            // A failed rate prompt must not stop the save.
+            Crashlytics.log(Log.ERROR, "EditTatHelper", e.getMessage());
         }
 
 

@@ -187,8 +187,7 @@ public class EditTattooHelper {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("selectd_tm",-1);
-                // -1 is Activity.RESULT_OK.
-                editTattoo.setResult(-1, intent);
+                editTattoo.setResult(Activity.RESULT_OK, intent);
                 editTattoo.stupidFinish();
             }
         }));

@@ -80,8 +80,7 @@ public class ProceedThread extends Thread {
 
     @Override
     public void run() {
-        // 10 is Thread.MAX_PRIORITY.
-        Thread.currentThread().setPriority(10);
+        Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
         while(!isInterrupted()) {
             try {
                 Mat buff = input.take();

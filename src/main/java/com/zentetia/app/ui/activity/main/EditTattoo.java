@@ -288,7 +288,7 @@ public class EditTattoo extends Activity implements ISketchGaleryUpdatable, ISki
                     e.printStackTrace();
                 }
 
-            } else if (requestCode == com.soundcloud.android.crop.Crop.REQUEST_CROP && resultCode == -1) {
+            } else if (requestCode == com.soundcloud.android.crop.Crop.REQUEST_CROP && resultCode == RESULT_OK) {
                 try {
                     // The crop is copied to a randomly named file so the next crop's temp output
                     // cannot overwrite a saved sketch.

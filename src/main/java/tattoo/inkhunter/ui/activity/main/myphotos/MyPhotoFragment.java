@@ -69,8 +69,8 @@ public class MyPhotoFragment extends MyPhotoFragmentView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        // A result code of 0 is Activity.RESULT_CANCELED, so a cancelled pick is ignored.
-        if (resultCode == 0) return;
+        // A cancelled pick is ignored.
+        if (resultCode == Activity.RESULT_CANCELED) return;
         switch (requestCode) {
             case PICK_IMAGE_ID: {
                 Bitmap bitmap = ImagePicker.getImageFromResult(getActivity(), resultCode, imageReturnedIntent);
