@@ -38,13 +38,13 @@ import tattoo.zentetia.ui.activity.WebViewActivity;
 import tattoo.zentetia.ui.activity.main.MainActivity;
 import tattoo.zentetia.util.SharedPrefHelper;
 
-/** Issue 4: the gallery tab against the stand-in server (two collections a page). */
+/** The gallery tab against the stand-in server (two collections a page). */
 public class GalleryTest extends AppTest {
 
     static final List<String> FIRST_PAGE = Arrays.asList("banner",
             "Stars & Sky @stars_and_sky", "mosaic 6", "Sea [lock] @sea_ink", "mosaic 4");
 
-    /** J15: the first page of collections: headers (title, lock, follow link) and mosaics, most-liked design big. */
+    /** The first page of collections: headers (title, lock, follow link) and mosaics, most-liked design big. */
     @Test
     public void showsTheServersFirstPage() {
         MainActivity activity = startWithBanner();
@@ -57,7 +57,7 @@ public class GalleryTest extends AppTest {
         assertTrue(design(mosaic, 0).endsWith("/images/moon-crescent.png"));
     }
 
-    /** J15: reaching the end of the list loads the next page, until the server's last page. */
+    /** Reaching the end of the list loads the next page, until the server's last page. */
     @Test
     public void reachingTheEndLoadsTheNextPages() {
         RecyclerView list = list(start());
@@ -75,7 +75,7 @@ public class GalleryTest extends AppTest {
         assertFalse(server.requests().toString().contains("collections_5.json"));
     }
 
-    /** J16: pulling the list down fetches the pages again and shows what changed on the server. */
+    /** Pulling the list down fetches the pages again and shows what changed on the server. */
     @Test
     public void pullToRefreshShowsTheServersChange() throws Exception {
         MainActivity activity = start();
@@ -95,7 +95,7 @@ public class GalleryTest extends AppTest {
         }
     }
 
-    /** J16: a pull while the next page is still on its way starts again from the first page, and paging goes on from there. */
+    /** A pull while the next page is still on its way starts again from the first page, and paging goes on from there. */
     @Test
     public void pullWhileTheNextPageLoadsStartsAgainFromTheFirstPage() throws Exception {
         MainActivity activity = start();
@@ -114,7 +114,7 @@ public class GalleryTest extends AppTest {
         });
     }
 
-    /** J16: after a refresh that lays out the rows on screen as before, the end of the list on screen loads the next pages again. */
+    /** After a refresh that lays out the rows on screen as before, the end of the list on screen loads the next pages again. */
     @Test
     public void afterARefreshTheNextPagesLoadAgain() throws Exception {
         JsonArray small = collections();
@@ -142,7 +142,7 @@ public class GalleryTest extends AppTest {
         }
     }
 
-    /** J02, J17: the banner that the remote config names heads the list; a tap opens its openInApp=1 link in the app. */
+    /** The banner that the remote config names heads the list; a tap opens its openInApp=1 link in the app. */
     @Test
     public void bannerOpensItsLinkInTheApp() {
         MainActivity activity = startWithBanner();
@@ -153,7 +153,7 @@ public class GalleryTest extends AppTest {
         assertEquals(server.baseUrl() + "pages/summer-flash-sale?openInApp=1", started.getStringExtra(WebViewActivity.PARAM_URL));
     }
 
-    /** J17: a banner link with another openInApp number goes to the browser. */
+    /** A banner link with another openInApp number goes to the browser. */
     @Test
     public void bannerOpensOtherLinksInTheBrowser() throws Exception {
         server.setData("image_banner", "{\"backgroundImage\": \"banner-wave.png\", \"url\": \"{server}pages/sale?openInApp=0\"}");
@@ -176,7 +176,7 @@ public class GalleryTest extends AppTest {
         }
     }
 
-    /** J17: the close button removes the banner row, and it stays away on refresh. */
+    /** The close button removes the banner row, and it stays away on refresh. */
     @Test
     public void closingTheBannerHidesIt() {
         MainActivity activity = startWithBanner();
@@ -188,7 +188,7 @@ public class GalleryTest extends AppTest {
         assertEquals(FIRST_PAGE.subList(1, 5), rows(list(activity), 0, 4));
     }
 
-    /** J13: the drawer lists the links of /feedback.json (kept in the app's files); a tap opens the link. */
+    /** The drawer lists the links of /feedback.json (kept in the app's files); a tap opens the link. */
     @Test
     public void drawerListsTheServersFeedbackLinks() {
         MainActivity activity = start();

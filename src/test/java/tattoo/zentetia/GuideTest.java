@@ -26,7 +26,7 @@ import tattoo.zentetia.ui.activity.main.MainActivity;
 import tattoo.zentetia.ui.activity.main.tattoosgallery.SketchFragment;
 import tattoo.zentetia.util.SharedPrefHelper;
 
-/** Issue 13: the guide of the first launch. */
+/** The guide of the first launch. */
 public class GuideTest extends AppTest {
 
     @Before

@@ -32,7 +32,7 @@ import tattoo.zentetia.util.MyOkHttpDownloader;
 
 public class MainActivityTest extends AppTest {
 
-    /** J01: Global sets up the observers, the SDKs and Picasso, whose downloader brings the designs' images. */
+    /** Global sets up the observers, the SDKs and Picasso, whose downloader brings the designs' images. */
     @Test
     public void appStartSetsUpGlobalAndPicassoLoadsTheDesigns() throws Exception {
         Global global = (Global) RuntimeEnvironment.getApplication();
@@ -59,7 +59,7 @@ public class MainActivityTest extends AppTest {
         assertTrue(new File(activity.getCacheDir(), "picasso-cache").list().length > 1);
     }
 
-    /** J12: toolbar and tab bar with the gallery selected; each tab swaps the fragment and the toolbar. */
+    /** Toolbar and tab bar with the gallery selected; each tab swaps the fragment and the toolbar. */
     @Test
     public void startsOnTheGalleryAndSwitchesTabs() {
         MainActivity activity = Ui.start();
@@ -86,7 +86,7 @@ public class MainActivityTest extends AppTest {
         assertGallery(activity, tabs);
     }
 
-    /** J13 (opening): the menu button of the gallery's toolbar opens the drawer, a second tap closes it. */
+    /** The menu button of the gallery's toolbar opens the drawer, a second tap closes it. */
     @Test
     public void menuButtonOpensTheDrawer() {
         MainActivity activity = Ui.start();

@@ -29,7 +29,7 @@ import tattoo.zentetia.ui.activity.main.MainActivity;
 import tattoo.zentetia.ui.activity.main.myphotos.widget.MyPhotoUriImageView;
 
 /**
- * The My photos tab (issue 9): saved photos newest first, a photo reopened in the editor, select
+ * The My photos tab: saved photos newest first, a photo reopened in the editor, select
  * and delete, the empty tab.
  */
 public class MyPhotosTest extends AppTest {

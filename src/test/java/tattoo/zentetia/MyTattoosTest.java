@@ -55,7 +55,7 @@ import tattoo.zentetia.ui.activity.main.mytattoos.widget.MySketchUriImageView;
 import tattoo.zentetia.ui.activity.main.tattoosgallery.imagepreview.ShowImageViewFragment;
 
 /**
- * The My tattoos tab (issue 8): the list, add from a photo, create from text, open, select and
+ * The My tattoos tab: the list, add from a photo, create from text, open, select and
  * delete.
  */
 public class MyTattoosTest extends AppTest {

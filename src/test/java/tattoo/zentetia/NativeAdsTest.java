@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 import tattoo.zentetia.util.SharedPrefHelper;
 
-/** J03, J18: an A/B file that draws the "native" variant puts an ad row after every third collection. */
+/** An A/B file that draws the "native" variant puts an ad row after every third collection. */
 public class NativeAdsTest extends AppTest {
 
     /** Before the app starts, so that its A/B draw reads this file. */

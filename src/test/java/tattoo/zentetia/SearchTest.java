@@ -46,7 +46,7 @@ import tattoo.zentetia.ui.widget.textview.GalleryHeaderTextView;
 import tattoo.zentetia.util.SharedPrefHelper;
 
 /**
- * The toolbar search (issue 6): suggestions, the app's designs and web images for a query, an app
+ * The toolbar search: suggestions, the app's designs and web images for a query, an app
  * hit opens its preview, a web image is cropped into My tattoos.
  */
 public class SearchTest extends AppTest {

@@ -28,7 +28,7 @@ import tattoo.zentetia.ui.activity.helpfull.ShopifyProductActivity;
 import tattoo.zentetia.ui.activity.main.MainActivity;
 import tattoo.zentetia.ui.activity.main.tattoosgallery.list.SketchRecyclerViewNative;
 
-/** Issue 12: a shop link opens the product page and Buy opens the web checkout; a banner opens the in-app web page. */
+/** A shop link opens the product page and Buy opens the web checkout; a banner opens the in-app web page. */
 public class ShopTest extends AppTest {
 
     private static String productLink(String handle) {

@@ -33,7 +33,7 @@ import tattoo.zentetia.ui.activity.main.MainActivity;
 import tattoo.zentetia.util.RemoteConfig;
 import tattoo.zentetia.util.SharedPrefHelper;
 
-/** Issue 13: MainActivity asks a user who hasn't signed in to sign in. */
+/** MainActivity asks a user who hasn't signed in to sign in. */
 public class SignInTest extends AppTest {
 
     @Before
