@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
+import tattoo.zentetia.store.ImageBannerStore;
 import tattoo.zentetia.store.sketch.SketchStoreState;
 import tattoo.zentetia.ui.activity.WebViewActivity;
 import tattoo.zentetia.ui.activity.main.MainActivity;
@@ -186,6 +187,29 @@ public class GalleryTest extends AppTest {
         Ui.pull(activity.findViewById(R.id.swipeRefreshLayout));
         Ui.idle(500);
         assertEquals(FIRST_PAGE.subList(1, 5), rows(list(activity), 0, 4));
+    }
+
+    /** A banner that comes after the rows are shown is reported to the list as a row more. */
+    @Test
+    public void aBannerAfterTheRowsIsCountedByTheList() throws Exception {
+        server.setData("image_banner", "{}");
+        try {
+            MainActivity activity = start();
+            Ui.waitFor(() -> !pageLoading(activity));
+            RecyclerView.Adapter<?> adapter = list(activity).getAdapter();
+            int[] known = {adapter.getItemCount()};
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override public void onChanged() { known[0] = adapter.getItemCount(); }
+                @Override public void onItemRangeInserted(int from, int count) { known[0] += count; }
+                @Override public void onItemRangeRemoved(int from, int count) { known[0] -= count; }
+            });
+            server.setData("image_banner", data("image_banner"));
+            ImageBannerStore.loadBanner(activity);
+            Ui.waitFor(() -> rows(list(activity), 0, 1).get(0).equals("banner"));
+            assertEquals(adapter.getItemCount(), known[0]);
+        } finally {
+            server.setData("image_banner", data("image_banner"));
+        }
     }
 
     /** The drawer lists the links of /feedback.json (kept in the app's files); a tap opens the link. */

@@ -73,7 +73,7 @@ public class SketchRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
         }  else {
             if(banner != null) {
                 abstractItems.add(BANNER_POSITION, bannerTattoo);
-                notifyItemChanged(BANNER_POSITION);
+                notifyDataSetChanged();
             }
         }
     }
