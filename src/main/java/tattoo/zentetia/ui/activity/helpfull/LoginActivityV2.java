@@ -79,7 +79,7 @@ public class LoginActivityV2 extends Activity {
     CallbackManager callbackManager = null;
 
     public static class ApiWorker {
-        public static final String endpoint = "http://api.backend.example:3001/";
+        public static final String endpoint = "https://api.backend.example:3001/";
 
 
         public static void sendToken(String token, String accountId) {
@@ -98,7 +98,7 @@ public class LoginActivityV2 extends Activity {
                 public void call(Subscriber<? super Object> subscriber) {
                     final OkHttpClient client = new OkHttpClient();
                     Request request = new Request.Builder()
-                            .url(ServiceFactory.toServerUrl(String.format("http://api.backend.example:3001/%s", apiMethod)))
+                            .url(ServiceFactory.toServerUrl(String.format("https://api.backend.example:3001/%s", apiMethod)))
                             .post(formBody)
                             .build();
 
@@ -214,7 +214,7 @@ public class LoginActivityV2 extends Activity {
                         .add("facebook_id", facebookid)
                         .build();
                 Request request = new Request.Builder()
-                        .url(ServiceFactory.toServerUrl(String.format("http://api.backend.example:3001/%s", "android")))
+                        .url(ServiceFactory.toServerUrl(String.format("https://api.backend.example:3001/%s", "android")))
                         .post(formBody)
                         .build();
 
