@@ -5,17 +5,19 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * None of these constructors changes visibility, so the layout keeps the FrameLayout default.
+ * Every constructor sets GONE, so the layout takes no space from XML or code until it is shown.
  */
 public class DefaultInvisibleFrameLayout extends FrameLayout {
-    public DefaultInvisibleFrameLayout(Context context) { super(context);}
+    public DefaultInvisibleFrameLayout(Context context) { super(context); setVisibility(GONE);}
 
     public DefaultInvisibleFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setVisibility(GONE);
     }
 
     public DefaultInvisibleFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setVisibility(GONE);
     }
 
 }
