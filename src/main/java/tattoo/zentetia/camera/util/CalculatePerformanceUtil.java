@@ -2,6 +2,7 @@ package tattoo.zentetia.camera.util;
 
 import android.hardware.Camera;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,11 +13,11 @@ public class CalculatePerformanceUtil {
         // Keeps only sizes at 13.5 fps or more; a size at exactly 13.5 stays.
         PerfomanceList perfomanceList = new PerfomanceList(value)
                 .filterByFps(13.5f);
-        // If no size reaches the threshold, this takes the first entry sorted by comparatorFps. An
+        // If no size reaches the threshold, this takes the fastest size. An
         // empty map makes at(0) throw.
         if (perfomanceList.isEmpty()){
             return new PerfomanceList(value)
-                    .sortBy(PerfomanceList.comparatorFps)
+                    .sortBy(Collections.reverseOrder(PerfomanceList.comparatorFps))
                     .at(0)
                     .first;
         }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.hardware.Camera;
 import android.os.Build;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,7 +12,7 @@ import java.util.Map;
 public class CalculatePerfomanceUtil {
     /**
      * Keeps sizes measured at 13.5 fps or more, orders them by cover scale against the surface and
-     * takes the first. If none qualifies, all sizes are sorted by fps and the first is taken.
+     * takes the first. If none qualifies, the fastest size is taken.
      */
     @TargetApi(Build.VERSION_CODES.ECLAIR)
     public static Camera.Size calculateBestSize(Map<Camera.Size, Double> perfs,
@@ -24,7 +25,7 @@ public class CalculatePerfomanceUtil {
         if (perfomanceList.isEmpty()) {
             // Rebuilt from perfs because filtering left nothing.
             perfomanceList = new PerfomanceList(perfs);
-            return perfomanceList.sortBy(PerfomanceList.comparatorFps).at(0).first;
+            return perfomanceList.sortBy(Collections.reverseOrder(PerfomanceList.comparatorFps)).at(0).first;
         }
         perfomanceList.sortBy(PerfomanceList.getComparatorByResolution(surfaceWidth, surfaceHeight));
 

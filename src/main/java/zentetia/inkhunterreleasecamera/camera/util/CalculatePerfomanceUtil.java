@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.hardware.Camera;
 import android.os.Build;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,7 +18,7 @@ public class CalculatePerfomanceUtil {
         perfomanceList = perfomanceList.filterByFps(throusholdFps);
         Camera.Size bestSize;
         if(perfomanceList.isEmpty()){
-            bestSize = new PerfomanceList(perfs).sortBy(PerfomanceList.comparatorFps).at(0).first;
+            bestSize = new PerfomanceList(perfs).sortBy(Collections.reverseOrder(PerfomanceList.comparatorFps)).at(0).first;
         }
         else{
             // Sorts by ascending scale factor, so the size that needs the least enlargement comes
