@@ -2,7 +2,6 @@ package tattoo.zentetia.api;
 
 import android.content.Context;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -39,38 +38,27 @@ public abstract class CachedRemote<T extends Serializable> {
      */
     public T readFromCache(String filename) {
         if(requestCreated) {
-            FileInputStream fis = null;
-            ObjectInputStream ois = null;
             try {
                 File f = FileUtil.getFileFromAppStorage(context, filename == null ? getCacheFilename() : filename);
 
-                fis = new FileInputStream(f);
-                ois = new ObjectInputStream(fis);
+                FileInputStream fis = new FileInputStream(f);
+                try {
+                    ObjectInputStream ois = new ObjectInputStream(fis);
 
-                // Unchecked cast, so a file holding another type fails at the caller with
-                // ClassCastException, not here.
-                return (T) ois.readObject();
+                    // Unchecked cast, so a file holding another type fails at the caller with
+                    // ClassCastException, not here.
+                    return (T) ois.readObject();
+                } finally {
+                    fis.close();
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
-            } finally {
-                closeQuietly(ois);
-                closeQuietly(fis);
             }
         }
         return null;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     public abstract String getCacheFilename();
@@ -80,20 +68,18 @@ public abstract class CachedRemote<T extends Serializable> {
      * opening or writing.
      */
     public boolean cache(T value, String filename) {
-        FileOutputStream fos = null;
-        ObjectOutputStream output = null;
         try {
-            fos = new FileOutputStream(FileUtil.getFileFromAppStorage(context, filename == null ? getCacheFilename() : filename));
-            output = new ObjectOutputStream(fos);
-            output.writeObject(value);
-            output.close();
+            ObjectOutputStream output = new ObjectOutputStream(
+                    new FileOutputStream(FileUtil.getFileFromAppStorage(context, filename == null ? getCacheFilename() : filename)));
+            try {
+                output.writeObject(value);
+            } finally {
+                output.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             requestCreated = true;
             return false;
-        } finally {
-            closeQuietly(output);
-            closeQuietly(fos);
         }
         return true;
     }
